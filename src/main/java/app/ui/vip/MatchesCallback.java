@@ -1,0 +1,58 @@
+package app.ui.vip;
+
+import b.y.y;
+
+import com.welritix.apps.android.betdata.R;
+
+import app.data.response.MatchesResponse;
+import app.ui.mapper.MatchesMapper;
+import app.ui.state.StatusMessage;
+import app.util.Logger;
+
+import l.e_2;
+
+/**
+ * Handles the VIP matches request. The refresh flag is passed to showMessage unchanged.
+ */
+public class MatchesCallback implements e_2 {
+	public final VipPresenter presenter;
+	public final boolean refresh;
+
+	public MatchesCallback(VipPresenter presenter, boolean refresh) {
+		this.presenter = presenter;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void a(Throwable e) {
+		e.getMessage();
+		presenter.a(false, view -> {
+			// Both the network and app error strings go to y.a, which builds the message.
+			view.showMessage(y.a(e,
+				R.string.network_error_results,
+				R.string.app_error_results), refresh);
+		});
+	}
+
+	@Override
+	public void b() {
+		Logger.log(VipPresenter.TAG, "vip matches onCompleted");
+	}
+
+	@Override
+	public void b(Object o) {
+		// The cast assumes a MatchesResponse. Any other type throws ClassCastException.
+		final MatchesResponse result = (MatchesResponse) o;
+		VipPresenter.sendToView(presenter, view -> {
+			// presenter.items is replaced only on this branch. The empty-league message keeps the
+			// earlier items.
+			if (y.b(result.matches)) {
+				presenter.items = new MatchesMapper().map(result);
+				view.setData(presenter.items);
+				view.showContent();
+			} else {
+				view.showMessage(new StatusMessage(0, R.string.empty_league_matches), refresh);
+			}
+		});
+	}
+}

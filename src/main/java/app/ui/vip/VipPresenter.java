@@ -1,0 +1,155 @@
+package app.ui.vip;
+
+import b.y.y;
+
+import com.welritix.apps.android.betdata.ui.vip.VipFragment;
+
+import app.data.repository.MatchRepository;
+import app.data.repository.ResultRepository;
+import app.model.CompetitionItem;
+import app.model.FeedItem;
+import app.model.MatchItem;
+import app.util.Logger;
+import app.util.Session;
+import d.d.a.d.a_2;
+import d.d.a.d.c_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import l.i_2;
+
+/**
+ * Presenter for the VIP screen. Click handlers index into items, the last list mapped by a
+ * callback.
+ */
+public class VipPresenter extends a_2<VipView> {
+	public static final String TAG = Logger.tagFor(VipPresenter.class);
+
+	public MatchRepository matchRepository;
+	public ResultRepository resultRepository;
+	public Session session;
+	/**
+	 * Stays null until a callback gets a non-empty response.
+	 */
+	public List<FeedItem> items;
+	public i_2 matchesSubscription;
+	public i_2 resultsSubscription;
+
+	public VipPresenter(MatchRepository matchRepository,
+	                    ResultRepository resultRepository,
+	                    Session session) {
+		this.matchRepository = matchRepository;
+		this.resultRepository = resultRepository;
+		this.session = session;
+	}
+
+	// runs the action on the attached view
+	public static void callOnView(VipPresenter presenter, a_2.a_3<VipView> action) {
+		presenter.a(false, action);
+	}
+
+	/**
+	 * load vip data for the selected tab
+	 * @param forceRefresh should refresh
+	 * @param refresh mark if it is a refresh action
+	 * @param selectedTab current selected tab: 0 loads matches, any other tab loads results
+	 */
+	public void loadData(final boolean forceRefresh, final boolean refresh, int selectedTab) {
+		a(false, view -> {
+			view.showLoading(refresh);
+
+			// Only the matches branch calls d() on both earlier subscriptions. The results branch
+			// just overwrites resultsSubscription.
+			if (selectedTab == 0) {
+				boolean loggedIn = session.isLoggedIn();
+				if (matchesSubscription != null) {
+					matchesSubscription.d();
+				}
+				if (resultsSubscription != null) {
+					resultsSubscription.d();
+				}
+				matchesSubscription = matchRepository.getMatches(forceRefresh, 6, 2, true, loggedIn)
+												   .a(new MatchesCallback(this, refresh));
+			} else {
+				// Tab 1 maps to type 6; tab 2 and any higher tab map to 8. The same type goes to
+				// ResultsCallback.
+				int resultType = selectedTab == 1 ? 6 : 8;
+				resultsSubscription = resultRepository.getResults(forceRefresh, resultType, 2, false)
+													  .a(new ResultsCallback(this, refresh, resultType));
+			}
+		});
+	}
+
+	// runs the action on the attached view
+	public static void sendToView(VipPresenter presenter, a_2.a_3<VipView> action) {
+		presenter.a(false, action);
+	}
+
+	public void onItemClicked(int clickType, int position) {
+		a(false, view -> {
+			// Click types 1 and 2 only open competitions and always return before the match
+			// handling.
+			if (clickType == 1 || clickType == 2) {
+				// This read comes before the bounds checks below. It needs items set and position
+				// in range.
+				FeedItem item = items.get(position);
+				if (item instanceof CompetitionItem) {
+					List<Integer> ids = new ArrayList<>();
+
+					// Ids of every CompetitionItem in list order, including the clicked one.
+					for (int i = 0; i < items.size(); i++) {
+						FeedItem feedItem = items.get(i);
+						if (feedItem instanceof CompetitionItem) {
+							ids.add(((CompetitionItem) feedItem).id);
+						}
+					}
+					final int competitionId = ((CompetitionItem) item).id;
+					final int[] countryIds = y.b(ids);
+					a(false, view1 -> {
+						d.c.d.d0.i_2.a(((VipFragment) view1).getActivity(), competitionId, countryIds);
+					});
+				}
+				return;
+			}
+			Logger.log(TAG, "Match clicked at " + position);
+			// Match clicks stop silently when y.a holds for items, position is outside 0 to
+			// size-1, or the item isn't a MatchItem.
+			if (y.a((Collection) items)) {
+				return;
+			}
+			if (position < 0 || position > items.size() - 1) {
+				return;
+			}
+			if (!(items.get(position) instanceof MatchItem)) {
+				return;
+			}
+			boolean loggedIn = session.isLoggedIn();
+			final MatchItem match = (MatchItem) items.get(position);
+			// A logged-out user clicking a VIP-only match goes to the subscribe screen. If no view
+			// is attached, nothing happens.
+			if (!loggedIn && match.vipOnly) {
+				WeakReference viewRef = this.a;
+				c_2 attachedView;
+				if (viewRef == null) {
+					attachedView = null;
+				} else {
+					attachedView = (c_2) viewRef.get();
+				}
+				if (attachedView != null) {
+					((VipFragment) attachedView).openSubscribe();
+				}
+			} else {
+				// Match ids come from all items filtered with the login state, so the details
+				// screen gets the same set the user may open.
+				final int[] matchIds = y.b(y.a(items, loggedIn, false));
+				a(false, view2 -> {
+					final int matchId = match.id;
+					d.c.d.d0.i_2.b(((VipFragment) view2).getActivity(), matchId, matchIds);
+				});
+			}
+		});
+	}
+}

@@ -1,0 +1,109 @@
+package com.welritix.apps.android.betdata.ui.vip;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.adapter.BaseListAdapter;
+import app.util.UrlUtils;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welritix.apps.android.betdata.R;
+
+import d.c.d.d0.i_2;
+
+/**
+ * Binds the VIP screen's views and three click handlers. Subscriptions and archive have no field,
+ * only a listener.
+ */
+public class VipFragment_ViewBinding implements Unbinder {
+  public VipFragment target;
+
+  public View refreshView;
+
+  public View subscriptionsView;
+
+  public View archiveView;
+
+  public VipFragment_ViewBinding(final VipFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
+    target.tutorial = c_2.c(source, R.id.tutorial, "field 'tutorial'", AppCompatImageButton.class);
+    view = c_2.a(source, R.id.refresh, "field 'refresh' and method 'refreshOnClick'");
+    target.refresh = c_2.a(view, R.id.refresh, "field 'refresh'", AppCompatImageButton.class);
+    refreshView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        // Scrolls back to the top before reloading
+        VipFragment fragment = target;
+        BaseListAdapter adapter = fragment.adapter;
+        // Scrolls only when the list has items. With no adapter or an empty one, it goes straight
+        // to the forced reload.
+        if (adapter != null && adapter.getItemCount() > 0) {
+          fragment.recyclerView.smoothScrollToPosition(0);
+        }
+        fragment.onRefresh();
+      }
+    });
+    target.vipGroup = c_2.c(source, R.id.vip_group, "field 'vipGroup'", RelativeLayout.class);
+    target.vipMessage = c_2.c(source, R.id.vip_message, "field 'vipMessage'", TextView.class);
+    target.tabLayout = c_2.c(source, R.id.tab_options, "field 'tabLayout'", TabLayout.class);
+    target.swipeRefreshLayout = c_2.c(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = c_2.a(source, R.id.subscriptions, "method 'subscriptionsOnClick'");
+    // Kept only so unbind can remove this listener, since no fragment field refers to this view.
+    subscriptionsView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        i_2.a(target.requireActivity());
+      }
+    });
+    view = c_2.a(source, R.id.archive, "method 'archiveOnClick'");
+    archiveView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        UrlUtils.openUrl(target.requireActivity(), "https://www.sports-tips.example/vip-tips/");
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    VipFragment target = this.target;
+    // Unbinding twice throws. Target is cleared before the fields so that this check holds.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.tutorial = null;
+    target.refresh = null;
+    target.vipGroup = null;
+    target.vipMessage = null;
+    target.tabLayout = null;
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+
+    // Listeners are cleared through the stored views, because the fragment fields are already null
+    // by this point.
+    refreshView.setOnClickListener(null);
+    refreshView = null;
+    subscriptionsView.setOnClickListener(null);
+    subscriptionsView = null;
+    archiveView.setOnClickListener(null);
+    archiveView = null;
+  }
+}
