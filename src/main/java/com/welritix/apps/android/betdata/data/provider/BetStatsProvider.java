@@ -191,7 +191,7 @@ public class BetStatsProvider extends ContentProvider {
                 // Yields 1 when an excluded row was joined, otherwise 0.
                 qb.map("is_excluded", "CASE WHEN COALESCE(entity_id, 0) > 0 THEN 1 ELSE 0 END");
 
-                final String type = uri.getLastPathSegment();
+                final String type = match == 202 ? uri.getLastPathSegment() : null;
                 if (type != null) {
                     qb.where("type=?", new String[]{type});
 

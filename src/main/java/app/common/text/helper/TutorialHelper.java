@@ -1,0 +1,8 @@
+package app.common.text.helper;
+
+public final class TutorialHelper {
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
