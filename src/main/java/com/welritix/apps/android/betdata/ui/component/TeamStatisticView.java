@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.g.c.e_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.welritix.apps.android.betdata.R;
 
@@ -94,34 +94,35 @@ public class TeamStatisticView extends FrameLayout {
     drawView.setText(String.valueOf(stats.draws));
     lossView.setText(String.valueOf(stats.losses));
 
-    // Each group follows the same order: b with the group's layout, one a call per child id with
-    // that child's value, then a with the layout again. A new e_2 is made for every group.
-    e_2 resultsCS = new e_2();
-    resultsCS.b(resultsLayout);
-    resultsCS.a(R.id.win, stats.wins);
-    resultsCS.a(R.id.draw, stats.draws);
-    resultsCS.a(R.id.loss, stats.losses);
-    resultsCS.a(resultsLayout);
+    // Each group follows the same order: clone with the group's layout, one weight per child id
+    // with that child's value, then applyTo the layout again. A new ConstraintSet is made for
+    // every group.
+    ConstraintSet resultsCS = new ConstraintSet();
+    resultsCS.clone(resultsLayout);
+    resultsCS.setHorizontalWeight(R.id.win, stats.wins);
+    resultsCS.setHorizontalWeight(R.id.draw, stats.draws);
+    resultsCS.setHorizontalWeight(R.id.loss, stats.losses);
+    resultsCS.applyTo(resultsLayout);
 
     overView.setText(String.valueOf(stats.over));
     underView.setText(String.valueOf(stats.under));
 
-    e_2 overUnderCS = new e_2();
-    overUnderCS.b(overUnderLayout);
-    overUnderCS.a(R.id.over, stats.over);
-    overUnderCS.a(R.id.under, stats.under);
-    overUnderCS.a(overUnderLayout);
+    ConstraintSet overUnderCS = new ConstraintSet();
+    overUnderCS.clone(overUnderLayout);
+    overUnderCS.setHorizontalWeight(R.id.over, stats.over);
+    overUnderCS.setHorizontalWeight(R.id.under, stats.under);
+    overUnderCS.applyTo(overUnderLayout);
 
     goals01View.setText(String.valueOf(stats.goals01));
     goals23View.setText(String.valueOf(stats.goals23));
     goals46View.setText(String.valueOf(stats.goals46));
 
-    e_2 totalsCS = new e_2();
-    totalsCS.b(totalsLayout);
-    totalsCS.a(R.id.goals_01, stats.goals01);
-    totalsCS.a(R.id.goals_23, stats.goals23);
-    totalsCS.a(R.id.goals_46, stats.goals46);
-    totalsCS.a(totalsLayout);
+    ConstraintSet totalsCS = new ConstraintSet();
+    totalsCS.clone(totalsLayout);
+    totalsCS.setHorizontalWeight(R.id.goals_01, stats.goals01);
+    totalsCS.setHorizontalWeight(R.id.goals_23, stats.goals23);
+    totalsCS.setHorizontalWeight(R.id.goals_46, stats.goals46);
+    totalsCS.applyTo(totalsLayout);
 
     invalidate();
   }

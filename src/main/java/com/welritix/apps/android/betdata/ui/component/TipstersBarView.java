@@ -17,7 +17,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 import b.y.y;
 
 import com.welritix.apps.android.betdata.R;
@@ -236,7 +236,7 @@ public class TipstersBarView extends View {
                 int[] colors = new int[UNAVAILABLE_COLORS.length];
 
                 for (int i = 0; i < colors.length; ++i) {
-                    colors[i] = a_2.a(getContext(), UNAVAILABLE_COLORS[i]);
+                    colors[i] = ContextCompat.getColor(getContext(), UNAVAILABLE_COLORS[i]);
                 }
 
                 gradientPaint.setShader(
@@ -373,7 +373,7 @@ public class TipstersBarView extends View {
     }
 
     public final Paint createPaint(Context context, Paint.Style style, int colorResource, float strokeWidth) {
-        int color = a_2.a(context, colorResource);
+        int color = ContextCompat.getColor(context, colorResource);
 
         Paint paint = new Paint();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -396,7 +396,7 @@ public class TipstersBarView extends View {
         return paint;
     }
     public final TextPaint createTextPaint(Context context, int color, float textSize) {
-        int javaColor = a_2.a(context, color);
+        int javaColor = ContextCompat.getColor(context, color);
         return createTextPaint(javaColor, textSize);
     }
 
