@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A row of the VIP lists.
+ */
+public interface FeedItem {
+}

@@ -1,0 +1,21 @@
+package app.sports.core.android.base.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.welritix.apps.android.betdata.R;
+
+/**
+ * The info tab: the app's name, its tutorial pages and the VIP subscription.
+ */
+public class InfoFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_info, container, false);
+    }
+}

@@ -1,0 +1,10 @@
+package app.sports.core.android.base.util;
+
+import android.util.Log;
+
+public final class Logger {
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
