@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.welritix.apps.android.betdata.R;
 
+import d.c.d.d0.i_2;
+
 /**
  * The info tab: the app's name, its tutorial pages and the VIP subscription.
  */
@@ -17,5 +19,11 @@ public class InfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_info, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.subscribe_button).setOnClickListener(v -> i_2.a(requireActivity()));
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welritix.apps.android.betdata.R;
 import com.welritix.apps.android.betdata.ui.component.HomeAllAwayView;
@@ -31,28 +31,28 @@ public class TeamDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNextMatchesRecyclerView = c_2.c(source, R.id.next_matches, "field 'mNextMatchesRecyclerView'", RecyclerView.class);
-    target.mStatsView = c_2.c(source, R.id.stats_view, "field 'mStatsView'", StatChartsView.class);
-    target.mResultsView = c_2.c(source, R.id.results_view, "field 'mResultsView'", HomeAllAwayView.class);
-    target.mLeaguesContainer = c_2.c(source, R.id.leagues_container, "field 'mLeaguesContainer'", LinearLayout.class);
-    target.mTeamName = c_2.c(source, R.id.toolbar_team_name, "field 'mTeamName'", TextView.class);
-    view = c_2.a(source, R.id.previous, "field 'mPrevious' and method 'previousOnClick'");
-    target.mPrevious = c_2.a(view, R.id.previous, "field 'mPrevious'", AppCompatImageButton.class);
+    target.mNextMatchesRecyclerView = Utils.findRequiredViewAsType(source, R.id.next_matches, "field 'mNextMatchesRecyclerView'", RecyclerView.class);
+    target.mStatsView = Utils.findRequiredViewAsType(source, R.id.stats_view, "field 'mStatsView'", StatChartsView.class);
+    target.mResultsView = Utils.findRequiredViewAsType(source, R.id.results_view, "field 'mResultsView'", HomeAllAwayView.class);
+    target.mLeaguesContainer = Utils.findRequiredViewAsType(source, R.id.leagues_container, "field 'mLeaguesContainer'", LinearLayout.class);
+    target.mTeamName = Utils.findRequiredViewAsType(source, R.id.toolbar_team_name, "field 'mTeamName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.previous, "field 'mPrevious' and method 'previousOnClick'");
+    target.mPrevious = Utils.castView(view, R.id.previous, "field 'mPrevious'", AppCompatImageButton.class);
     // Kept separately because unbind nulls mPrevious before it clears this view's listener.
     previousView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.previousOnClick();
       }
     });
     // Same pattern as previous: one view backs both the mNext field and the nextOnClick handler.
-    view = c_2.a(source, R.id.next, "field 'mNext' and method 'nextOnClick'");
-    target.mNext = c_2.a(view, R.id.next, "field 'mNext'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'mNext' and method 'nextOnClick'");
+    target.mNext = Utils.castView(view, R.id.next, "field 'mNext'", AppCompatImageButton.class);
     nextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.nextOnClick();
       }
     });

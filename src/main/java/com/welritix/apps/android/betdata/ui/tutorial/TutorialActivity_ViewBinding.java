@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welritix.apps.android.betdata.R;
 
@@ -28,27 +28,27 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.previous, "field 'mPrevious' and method 'previousOnClick'");
-    target.mPrevious = c_2.a(view, R.id.previous, "field 'mPrevious'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.previous, "field 'mPrevious' and method 'previousOnClick'");
+    target.mPrevious = Utils.castView(view, R.id.previous, "field 'mPrevious'", AppCompatImageButton.class);
     // Kept for unbind, which clears target.mPrevious before removing this listener.
     previousView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.previousOnClick();
       }
     });
-    view = c_2.a(source, R.id.next, "field 'mNext' and method 'nextOnClick'");
-    target.mNext = c_2.a(view, R.id.next, "field 'mNext'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'mNext' and method 'nextOnClick'");
+    target.mNext = Utils.castView(view, R.id.next, "field 'mNext'", AppCompatImageButton.class);
     nextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.nextOnClick();
       }
     });
-    target.viewPager = c_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.indicator = c_2.c(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
   }
 
   @Override

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.adapter.BaseListAdapter;
+import app.sports.core.android.base.ui.adapter.BaseListAdapter;
 import app.util.UrlUtils;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welritix.apps.android.betdata.R;
@@ -38,14 +38,14 @@ public class VipFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
-    target.tutorial = c_2.c(source, R.id.tutorial, "field 'tutorial'", AppCompatImageButton.class);
-    view = c_2.a(source, R.id.refresh, "field 'refresh' and method 'refreshOnClick'");
-    target.refresh = c_2.a(view, R.id.refresh, "field 'refresh'", AppCompatImageButton.class);
+    target.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tutorial = Utils.findRequiredViewAsType(source, R.id.tutorial, "field 'tutorial'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'refreshOnClick'");
+    target.refresh = Utils.castView(view, R.id.refresh, "field 'refresh'", AppCompatImageButton.class);
     refreshView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Scrolls back to the top before reloading
         VipFragment fragment = target;
         BaseListAdapter adapter = fragment.adapter;
@@ -57,25 +57,25 @@ public class VipFragment_ViewBinding implements Unbinder {
         fragment.onRefresh();
       }
     });
-    target.vipGroup = c_2.c(source, R.id.vip_group, "field 'vipGroup'", RelativeLayout.class);
-    target.vipMessage = c_2.c(source, R.id.vip_message, "field 'vipMessage'", TextView.class);
-    target.tabLayout = c_2.c(source, R.id.tab_options, "field 'tabLayout'", TabLayout.class);
-    target.swipeRefreshLayout = c_2.c(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.a(source, R.id.subscriptions, "method 'subscriptionsOnClick'");
+    target.vipGroup = Utils.findRequiredViewAsType(source, R.id.vip_group, "field 'vipGroup'", RelativeLayout.class);
+    target.vipMessage = Utils.findRequiredViewAsType(source, R.id.vip_message, "field 'vipMessage'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_options, "field 'tabLayout'", TabLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.subscriptions, "method 'subscriptionsOnClick'");
     // Kept only so unbind can remove this listener, since no fragment field refers to this view.
     subscriptionsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         i_2.a(target.requireActivity());
       }
     });
-    view = c_2.a(source, R.id.archive, "method 'archiveOnClick'");
+    view = Utils.findRequiredView(source, R.id.archive, "method 'archiveOnClick'");
     archiveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         UrlUtils.openUrl(target.requireActivity(), "https://www.sports-tips.example/vip-tips/");
       }
     });
