@@ -3,7 +3,10 @@ package app.di;
 import android.content.Context;
 
 import app.AppSettings;
+import app.data.repository.MatchRepository;
+import app.data.repository.ResultRepository;
 import app.util.Analytics;
+import app.util.Session;
 import app.util.VipChecker;
 
 /**
@@ -13,9 +16,13 @@ public class AppComponent {
 
     public final Analytics analytics = new Analytics();
     public final VipChecker vipChecker;
+    public final Session session;
+    public final MatchRepository matchRepository = new MatchRepository();
+    public final ResultRepository resultRepository = new ResultRepository();
 
     public AppComponent(Context context) {
         vipChecker = new VipChecker(AppSettings.instance.prefs);
+        session = new Session(AppSettings.instance.prefs);
     }
 
     public Analytics analytics() {
@@ -24,5 +31,17 @@ public class AppComponent {
 
     public VipChecker vipChecker() {
         return vipChecker;
+    }
+
+    public Session session() {
+        return session;
+    }
+
+    public MatchRepository matchRepository() {
+        return matchRepository;
+    }
+
+    public ResultRepository resultRepository() {
+        return resultRepository;
     }
 }

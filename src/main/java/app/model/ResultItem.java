@@ -1,9 +1,13 @@
 package app.model;
 
 /**
- * A finished match with its score.
+ * A finished match with its score; VIP results also carry their competition and the tip.
  */
 public class ResultItem implements FeedItem {
+    public int competitionId;
+    public String competitionName;
+    public String tip;
+    public boolean won;
     public final int id;
     public final String homeName;
     public final String awayName;

@@ -9,12 +9,12 @@ import app.ui.mapper.MatchesMapper;
 import app.ui.state.StatusMessage;
 import app.util.Logger;
 
-import l.e_2;
+import rx.Observer;
 
 /**
  * Handles the VIP matches request. The refresh flag is passed to showMessage unchanged.
  */
-public class MatchesCallback implements e_2 {
+public class MatchesCallback implements Observer<Object> {
 	public final VipPresenter presenter;
 	public final boolean refresh;
 
@@ -24,7 +24,7 @@ public class MatchesCallback implements e_2 {
 	}
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		e.getMessage();
 		presenter.a(false, view -> {
 			// Both the network and app error strings go to y.a, which builds the message.
@@ -35,12 +35,12 @@ public class MatchesCallback implements e_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onCompleted() {
 		Logger.log(VipPresenter.TAG, "vip matches onCompleted");
 	}
 
 	@Override
-	public void b(Object o) {
+	public void onNext(Object o) {
 		// The cast assumes a MatchesResponse. Any other type throws ClassCastException.
 		final MatchesResponse result = (MatchesResponse) o;
 		VipPresenter.sendToView(presenter, view -> {

@@ -10,12 +10,12 @@ import app.util.Logger;
 
 import java.util.List;
 
-import l.e_2;
+import rx.Observer;
 
 /**
  * Handles a VIP results request. The type given to the constructor picks the mapper flag.
  */
-public class ResultsCallback implements e_2 {
+public class ResultsCallback implements Observer<Object> {
 	public final VipPresenter presenter;
 	public final boolean refresh;
 	public final int type;
@@ -27,7 +27,7 @@ public ResultsCallback(VipPresenter presenter, boolean refresh, int type) {
 }
 
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		e.getMessage();
 		presenter.a(false, view -> {
 			view.showMessage(y.a(e,
@@ -37,12 +37,12 @@ public ResultsCallback(VipPresenter presenter, boolean refresh, int type) {
 	}
 
 	@Override
-	public void b() {
+	public void onCompleted() {
 		Logger.log(VipPresenter.TAG, "vip results onCompleted");
 	}
 
 	@Override
-	public void b(Object o) {
+	public void onNext(Object o) {
 		// A raw List cast. A null result throws at size().
 		final List result = (List) o;
 		VipPresenter.callOnView(presenter, view -> {

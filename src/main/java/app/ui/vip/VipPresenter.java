@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l.i_2;
+import rx.Subscription;
 
 /**
  * Presenter for the VIP screen. Click handlers index into items, the last list mapped by a
@@ -35,8 +35,8 @@ public class VipPresenter extends a_2<VipView> {
 	 * Stays null until a callback gets a non-empty response.
 	 */
 	public List<FeedItem> items;
-	public i_2 matchesSubscription;
-	public i_2 resultsSubscription;
+	public Subscription matchesSubscription;
+	public Subscription resultsSubscription;
 
 	public VipPresenter(MatchRepository matchRepository,
 	                    ResultRepository resultRepository,
@@ -61,24 +61,24 @@ public class VipPresenter extends a_2<VipView> {
 		a(false, view -> {
 			view.showLoading(refresh);
 
-			// Only the matches branch calls d() on both earlier subscriptions. The results branch
+			// Only the matches branch unsubscribes both earlier subscriptions. The results branch
 			// just overwrites resultsSubscription.
 			if (selectedTab == 0) {
 				boolean loggedIn = session.isLoggedIn();
 				if (matchesSubscription != null) {
-					matchesSubscription.d();
+					matchesSubscription.unsubscribe();
 				}
 				if (resultsSubscription != null) {
-					resultsSubscription.d();
+					resultsSubscription.unsubscribe();
 				}
 				matchesSubscription = matchRepository.getMatches(forceRefresh, 6, 2, true, loggedIn)
-												   .a(new MatchesCallback(this, refresh));
+												   .subscribe(new MatchesCallback(this, refresh));
 			} else {
 				// Tab 1 maps to type 6; tab 2 and any higher tab map to 8. The same type goes to
 				// ResultsCallback.
 				int resultType = selectedTab == 1 ? 6 : 8;
 				resultsSubscription = resultRepository.getResults(forceRefresh, resultType, 2, false)
-													  .a(new ResultsCallback(this, refresh, resultType));
+													  .subscribe(new ResultsCallback(this, refresh, resultType));
 			}
 		});
 	}

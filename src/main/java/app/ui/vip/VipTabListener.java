@@ -5,7 +5,7 @@ import com.welritix.apps.android.betdata.ui.vip.VipFragment;
 
 import app.AppSettings;
 
-public class VipTabListener implements TabLayout.e_2 {
+public class VipTabListener implements TabLayout.OnTabSelectedListener {
 
 	public final VipFragment fragment;
 
@@ -14,8 +14,8 @@ public class VipTabListener implements TabLayout.e_2 {
 	}
 
 	@Override
-	public void b(TabLayout.h_2 tabsLayout) {
-		fragment.selectedTab = tabsLayout.d_4;
+	public void onTabSelected(TabLayout.Tab tabsLayout) {
+		fragment.selectedTab = tabsLayout.getPosition();
 		fragment.hideTutorial();
 		AppSettings.instance.setSelectedVipTab(fragment.selectedTab);
 		fragment.adapter = null;
@@ -25,12 +25,12 @@ public class VipTabListener implements TabLayout.e_2 {
 	}
 
 	@Override
-	public void a(TabLayout.h_2 tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void c(TabLayout.h_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 }

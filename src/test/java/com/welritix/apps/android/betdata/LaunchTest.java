@@ -17,7 +17,9 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.android.material.tabs.TabLayout;
 import com.welritix.apps.android.betdata.data.provider.BetStatsProviderTest;
 import com.welritix.apps.android.betdata.ui.MainActivity;
+import com.welritix.apps.android.betdata.ui.vip.VipFragment;
 
+import app.AppSettings;
 import app.sports.core.android.base.ui.InfoFragment;
 import app.sports.core.android.base.ui.ProviderListFragment;
 import app.sports.core.android.base.ui.ResultsFragment;
@@ -94,6 +96,8 @@ public class LaunchTest {
         assertEquals("Premier", ((TextView) leagues.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         assertTrue(shownTab(main, 1) instanceof ProviderListFragment);
         assertTrue(shownTab(main, 2) instanceof ResultsFragment);
+        AppSettings.instance.setApiUrl("http://127.0.0.1:9/");
+        assertTrue(shownTab(main, 3) instanceof VipFragment);
         assertTrue(shownTab(main, 4) instanceof InfoFragment);
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.welritix.apps.android.betdata.R;
 import com.welritix.apps.android.betdata.data.database.BetStatsContract;
+import com.welritix.apps.android.betdata.ui.vip.VipFragment;
 
 /**
  * Tabs over a container: choosing tab i shows createFragment(i).
@@ -70,7 +71,7 @@ public abstract class BaseTabActivity extends BaseActivity {
     }
 
     public Fragment createVipFragment() {
-        return new Fragment();
+        return new VipFragment();
     }
 
     public Fragment createInfoFragment() {

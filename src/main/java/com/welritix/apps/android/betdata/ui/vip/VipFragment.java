@@ -35,7 +35,7 @@ import app.util.Analytics;
 import app.util.DisplayUtils;
 import app.util.VipChecker;
 
-import b.i.f.a_2;
+import androidx.core.content.ContextCompat;
 import b.y.y;
 
 import d.d.a.d.b_2;
@@ -151,16 +151,16 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
         }
 
         if (vipChecker.isVip()) {
-            vipGroup.setBackgroundColor(a_2.a(requireActivity(), R.color.win));
+            vipGroup.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.win));
             vipMessage.setText(R.string.vip_active_subscription);
         }
         else {
-            vipGroup.setBackgroundColor(a_2.a(requireActivity(), R.color.loss));
+            vipGroup.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.loss));
             vipMessage.setText(R.string.vip_missing_subscription);
         }
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(a_2.c(requireActivity(), R.drawable.line_divider)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(requireActivity(), R.drawable.line_divider)));
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
 

@@ -1,0 +1,77 @@
+package app.ui.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.welritix.apps.android.betdata.R;
+
+import app.ui.state.StatusMessage;
+import b.y.y;
+import d.d.a.d.b_2;
+import d.d.a.d.c_2;
+
+/**
+ * A fragment driven by a presenter, which it creates with presenter() and attaches to its view.
+ * Its layout has a progress view, a message view and the content view.
+ */
+public abstract class BaseFragment extends Fragment implements c_2 {
+
+    public b_2 mPresenter;
+
+    public abstract b_2 presenter();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = presenter();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mPresenter.a(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.b();
+        super.onDestroyView();
+    }
+
+    public void showProgress() {
+        requireView().findViewById(R.id.progress).setVisibility(View.VISIBLE);
+    }
+
+    public void hideProgress() {
+        requireView().findViewById(R.id.progress).setVisibility(View.GONE);
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    public void showContent() {
+        hideLoading();
+        requireView().findViewById(R.id.message).setVisibility(View.GONE);
+        requireView().findViewById(R.id.content).setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the message over the content, which keeps what it showed. */
+    public void showMessage(StatusMessage message, boolean pullToRefresh) {
+        hideLoading();
+        TextView messageView = requireView().findViewById(R.id.message);
+        messageView.setText(message.textRes);
+        messageView.setVisibility(View.VISIBLE);
+    }
+
+    public void showError(Throwable e, boolean pullToRefresh, boolean showMessage) {
+        hideLoading();
+        if (showMessage) {
+            showMessage(y.a(e, R.string.network_error_results, R.string.app_error_results), pullToRefresh);
+        }
+    }
+}

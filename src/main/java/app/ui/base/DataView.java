@@ -1,0 +1,26 @@
+package app.ui.base;
+
+import app.ui.state.StatusMessage;
+import d.d.a.d.c_2;
+
+/**
+ * A screen that loads data of type T and shows it, a loading state, or a message.
+ */
+public interface DataView<T> extends c_2 {
+
+    void setData(Object data);
+
+    void loadData(boolean forceLoad, boolean pullToRefresh);
+
+    void showLoading(boolean pullToRefresh);
+
+    void hideLoading();
+
+    void showContent();
+
+    void showMessage(StatusMessage message, boolean pullToRefresh);
+
+    void showError(Throwable e, boolean pullToRefresh);
+
+    void onEmpty();
+}

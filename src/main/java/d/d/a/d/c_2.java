@@ -1,0 +1,7 @@
+package d.d.a.d;
+
+/**
+ * A view that a presenter drives.
+ */
+public interface c_2 {
+}
