@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welritix.apps.android.betdata.R;
 
-import app.AppConfig;
+import app.core.common.base.shared.AppConfig;
 import app.model.TutorialStep;
 import app.ui.tutorial.TutorialHighlight;
 import app.util.Logger;
-import b.i.l.b_2;
+import androidx.core.util.Pair;
 import d.a.c.a.a_2;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ResultDetailsTutorial extends TutorialBase {
 	public void show(Integer offsetY, final String widgetId, final TutorialHighlight.Callback callback) {
 		super.show(offsetY, widgetId, callback);
 
-		final List<b_2<View, TutorialStep>> steps = new ArrayList<>();
+		final List<Pair<View, TutorialStep>> steps = new ArrayList<>();
 		// activityRef can be cleared. Then no tutorial starts and the case is only logged.
 		Activity activity = activityRef.get();
 		if (activity != null) {

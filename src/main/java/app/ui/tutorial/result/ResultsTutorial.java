@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welritix.apps.android.betdata.R;
 import com.welritix.apps.android.betdata.ui.component.SortingBar;
 
-import app.AppConfig;
+import app.core.common.base.shared.AppConfig;
 import app.model.TutorialStep;
 import app.ui.list.adapter.ResultsAdapter;
 import app.ui.tutorial.TutorialHighlight;
 import app.util.Logger;
-import b.i.l.b_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ResultsTutorial extends TutorialBase {
 	public void show(Integer offsetY, String widgetId, TutorialHighlight.Callback callback) {
 		super.show(offsetY, widgetId, callback);
 
-		List<b_2<View, TutorialStep>> steps = new ArrayList<>();
+		List<Pair<View, TutorialStep>> steps = new ArrayList<>();
 		Activity activity = activityRef.get();
 		if (activity != null) {
 			RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
@@ -54,20 +54,20 @@ public class ResultsTutorial extends TutorialBase {
 							// The two hints are joined with a newline and set as text, not
 							// textRes.
 							step.text = s1 + "\n" + s2;
-							steps.add(new b_2<>(holder.resultView, step));
+							steps.add(new Pair<>(holder.resultView, step));
 						} else {
 							// Two separate steps point at the same resultView, one per hint.
 							if (canHighlight(holder.resultView)) {
 								TutorialStep step1 = new TutorialStep();
 								step1.titleRes = R.string.results_tutorial_title;
 								step1.textRes = R.string.results_tutorial_1;
-								steps.add(new b_2<>(holder.resultView, step1));
+								steps.add(new Pair<>(holder.resultView, step1));
 							}
 							if (canHighlight(holder.resultView)) {
 								TutorialStep step2 = new TutorialStep();
 								step2.titleRes = R.string.results_tutorial_title;
 								step2.textRes = R.string.results_tutorial_2;
-								steps.add(new b_2<>(holder.resultView, step2));
+								steps.add(new Pair<>(holder.resultView, step2));
 							}
 						}
 					}
@@ -75,13 +75,13 @@ public class ResultsTutorial extends TutorialBase {
 						TutorialStep step3 = new TutorialStep();
 						step3.titleRes = R.string.results_tutorial_title;
 						step3.textRes = R.string.matches_tutorial_4;
-						steps.add(new b_2<>(holder.infoView, step3));
+						steps.add(new Pair<>(holder.infoView, step3));
 					}
 					if (canHighlight(holder.itemView)) {
 						TutorialStep step4 = new TutorialStep();
 						step4.titleRes = R.string.results_tutorial_title;
 						step4.textRes = R.string.results_tutorial_3;
-						steps.add(new b_2<>(holder.itemView, step4));
+						steps.add(new Pair<>(holder.itemView, step4));
 					}
 				}
 			}
@@ -92,7 +92,7 @@ public class ResultsTutorial extends TutorialBase {
 					step.textRes = R.string.matches_tutorial_6;
 					// Sorting bar steps set highlightTarget to false.
 					step.highlightTarget = false;
-					steps.add(new b_2<>(sortingBar.getSortByCountry(), step));
+					steps.add(new Pair<>(sortingBar.getSortByCountry(), step));
 				}
 				if (canHighlight(sortingBar.getSortByTime())) {
 					TutorialStep step = new TutorialStep();
@@ -105,7 +105,7 @@ public class ResultsTutorial extends TutorialBase {
 						step.buttonTextRes = R.string.finish;
 						step.showSkip = false;
 					}
-					steps.add(new b_2<>(sortingBar.getSortByTime(), step));
+					steps.add(new Pair<>(sortingBar.getSortByTime(), step));
 				}
 				// Tipster sort steps exist only in mode 2.
 				if (AppConfig.mode == 2) {
@@ -114,21 +114,21 @@ public class ResultsTutorial extends TutorialBase {
 						step.titleRes = R.string.results_tutorial_title;
 						step.textRes = R.string.matches_tutorial_8;
 						step.highlightTarget = false;
-						steps.add(new b_2<>(sortingBar.getSortByTipster1(), step));
+						steps.add(new Pair<>(sortingBar.getSortByTipster1(), step));
 					}
 					if (canHighlight(sortingBar.getSortByTipsterX())) {
 						TutorialStep step = new TutorialStep();
 						step.titleRes = R.string.results_tutorial_title;
 						step.textRes = R.string.matches_tutorial_9;
 						step.highlightTarget = false;
-						steps.add(new b_2<>(sortingBar.getSortByTipsterX(), step));
+						steps.add(new Pair<>(sortingBar.getSortByTipsterX(), step));
 					}
 					if (canHighlight(sortingBar.getSortByTipster2())) {
 						TutorialStep step = new TutorialStep();
 						step.titleRes = R.string.results_tutorial_title;
 						step.textRes = R.string.matches_tutorial_10;
 						step.highlightTarget = false;
-						steps.add(new b_2<>(sortingBar.getSortByTipster2(), step));
+						steps.add(new Pair<>(sortingBar.getSortByTipster2(), step));
 					}
 				}
 				// Odds sort steps are added in every mode but 0. Odds2 ends the tutorial there.
@@ -138,14 +138,14 @@ public class ResultsTutorial extends TutorialBase {
 						step.titleRes = R.string.results_tutorial_title;
 						step.textRes = R.string.matches_tutorial_11;
 						step.highlightTarget = false;
-						steps.add(new b_2<>(sortingBar.getSortByOdds1(), step));
+						steps.add(new Pair<>(sortingBar.getSortByOdds1(), step));
 					}
 					if (canHighlight(sortingBar.getSortByOddsX())) {
 						TutorialStep step = new TutorialStep();
 						step.titleRes = R.string.results_tutorial_title;
 						step.textRes = R.string.matches_tutorial_12;
 						step.highlightTarget = false;
-						steps.add(new b_2<>(sortingBar.getSortByOddsX(), step));
+						steps.add(new Pair<>(sortingBar.getSortByOddsX(), step));
 					}
 					if (canHighlight(sortingBar.getSortByOdds2())) {
 						TutorialStep step = new TutorialStep();
@@ -154,7 +154,7 @@ public class ResultsTutorial extends TutorialBase {
 						step.highlightTarget = false;
 						step.buttonTextRes = R.string.finish;
 						step.showSkip = false;
-						steps.add(new b_2<>(sortingBar.getSortByOdds2(), step));
+						steps.add(new Pair<>(sortingBar.getSortByOdds2(), step));
 					}
 				}
 			}

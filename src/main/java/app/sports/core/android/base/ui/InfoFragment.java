@@ -1,5 +1,6 @@
 package app.sports.core.android.base.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.welritix.apps.android.betdata.R;
+import com.welritix.apps.android.betdata.ui.tutorial.TutorialActivity;
 
 import d.c.d.d0.i_2;
 
@@ -25,5 +27,7 @@ public class InfoFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.subscribe_button).setOnClickListener(v -> i_2.a(requireActivity()));
+        view.findViewById(R.id.tutorial_button).setOnClickListener(v -> startActivity(new Intent(requireActivity(), TutorialActivity.class)
+                .putExtra("com.welritix.apps.android.betdata.intent.extra.TUTORIAL_URLS ", getResources().getStringArray(R.array.tutorial_urls))));
     }
 }

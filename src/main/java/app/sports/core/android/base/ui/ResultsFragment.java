@@ -14,7 +14,9 @@ import com.welritix.apps.android.betdata.data.database.BetStatsContract;
 
 import app.model.ResultItem;
 import app.ui.list.adapter.ResultsAdapter;
+import app.ui.tutorial.result.ResultsTutorial;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,5 +48,10 @@ public class ResultsFragment extends androidx.fragment.app.Fragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
+        view.findViewById(R.id.tutorial).setOnClickListener(v -> {
+            ResultsTutorial tutorial = new ResultsTutorial(true, true);
+            tutorial.activityRef = new WeakReference<>(requireActivity());
+            tutorial.show(0, "results", null);
+        });
     }
 }

@@ -15,8 +15,10 @@ import com.welritix.apps.android.betdata.ui.adapter.MatchDetailsNewsAlertsAdapte
 
 import app.sports.core.android.base.api.model.NewsAlert;
 import app.sports.core.android.base.ui.BaseActivity;
+import app.ui.tutorial.result.ResultDetailsTutorial;
 import d.c.d.d0.i_2;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,5 +60,10 @@ public class MatchDetailsActivity extends BaseActivity {
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        findViewById(R.id.tutorial).setOnClickListener(v -> {
+            ResultDetailsTutorial tutorial = new ResultDetailsTutorial(true, true);
+            tutorial.activityRef = new WeakReference<>(this);
+            tutorial.show(0, "match_details", null);
+        });
     }
 }

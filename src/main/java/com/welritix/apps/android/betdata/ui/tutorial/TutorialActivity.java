@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.App;
 import app.di.AppComponent;
-import app.ui.BaseActivity;
+import app.sports.core.android.base.ui.BaseActivity;
 import app.ui.adapter.TutorialAdapter;
 import app.util.Analytics;
 
