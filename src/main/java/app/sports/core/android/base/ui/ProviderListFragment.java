@@ -32,4 +32,10 @@ public class ProviderListFragment extends ListFragment {
         setListAdapter(new SimpleCursorAdapter(requireContext(), android.R.layout.simple_list_item_2, cursor,
                 new String[]{list[1], list[2]}, new int[]{android.R.id.text1, android.R.id.text2}, 0));
     }
+
+    @Override
+    public void onDestroyView() {
+        ((SimpleCursorAdapter) getListAdapter()).changeCursor(null);
+        super.onDestroyView();
+    }
 }
