@@ -17,7 +17,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppSettings.instance = new AppSettings(this);
-        appComponent = new AppComponent(this);
+        appComponent = new AppComponent();
     }
 
     public AppComponent getAppComponent() {

@@ -1,7 +1,5 @@
 package app.di;
 
-import android.content.Context;
-
 import app.AppSettings;
 import app.data.repository.MatchRepository;
 import app.data.repository.ResultRepository;
@@ -20,7 +18,7 @@ public class AppComponent {
     public final MatchRepository matchRepository = new MatchRepository();
     public final ResultRepository resultRepository = new ResultRepository();
 
-    public AppComponent(Context context) {
+    public AppComponent() {
         vipChecker = new VipChecker(AppSettings.instance.prefs);
         session = new Session(AppSettings.instance.prefs);
     }

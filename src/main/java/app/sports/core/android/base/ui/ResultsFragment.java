@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * The results tab: the stored results under the sorting bar.
  */
-public class ResultsFragment extends androidx.fragment.app.Fragment {
+public class ResultsFragment extends Fragment {
 
     public RecyclerView recyclerView;
 
