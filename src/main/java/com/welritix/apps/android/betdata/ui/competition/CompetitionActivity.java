@@ -17,6 +17,7 @@ import app.sports.core.android.base.model.GroupItem;
 import app.sports.core.android.base.model.ListItem;
 import app.sports.core.android.base.model.TeamFormItem;
 import app.sports.core.android.base.ui.BaseActivity;
+import b.y.y;
 import d.c.d.d0.i_2;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class CompetitionActivity extends BaseActivity {
         }
         adapter = new TeamsFormAdapter(this);
         adapter.items = items;
-        int[] ids = teamIds.stream().mapToInt(Integer::intValue).toArray();
+        int[] ids = y.b(teamIds);
         adapter.listener = (view, position) -> i_2.open(this, TeamDetailsActivity.class,
                 ((TeamFormItem) items.get(position)).teamId, ids);
         RecyclerView list = findViewById(R.id.recycler_view);
