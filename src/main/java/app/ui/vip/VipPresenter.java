@@ -61,16 +61,16 @@ public class VipPresenter extends a_2<VipView> {
 		a(false, view -> {
 			view.showLoading(refresh);
 
-			// Only the matches branch unsubscribes both earlier subscriptions. The results branch
-			// just overwrites resultsSubscription.
+			// Both earlier subscriptions are unsubscribed whichever tab loads, so a late answer
+			// for another tab never replaces this one's items.
+			if (matchesSubscription != null) {
+				matchesSubscription.unsubscribe();
+			}
+			if (resultsSubscription != null) {
+				resultsSubscription.unsubscribe();
+			}
 			if (selectedTab == 0) {
 				boolean loggedIn = session.isLoggedIn();
-				if (matchesSubscription != null) {
-					matchesSubscription.unsubscribe();
-				}
-				if (resultsSubscription != null) {
-					resultsSubscription.unsubscribe();
-				}
 				matchesSubscription = matchRepository.getMatches(forceRefresh, 6, 2, true, loggedIn)
 												   .subscribe(new MatchesCallback(this, refresh));
 			} else {

@@ -175,6 +175,10 @@ public class BetStatsProvider extends ContentProvider {
             case 100:
                 qb.table = "countries";
                 break;
+            case 101:
+                qb.table = "countries";
+                qb.where("country_id=?", new String[]{uri.getLastPathSegment()});
+                break;
 
             case 200:
             case 201:
@@ -917,7 +921,7 @@ public class BetStatsProvider extends ContentProvider {
                       String[] selectionArgs) {
         final String updateDescription = "update(uri=" + uri + ", values=" + values.toString() + ")";
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
-        URI_MATCHER.match(uri);
+        final int match = URI_MATCHER.match(uri);
         // Only collection URIs map to a table; narrow the update with selection and selectionArgs.
         final QueryBuilder qb = createQueryBuilder(uri);
 
@@ -928,6 +932,10 @@ public class BetStatsProvider extends ContentProvider {
         final int count = db.update(qb.table, values, qb.getSelection(), qb.getSelectionArgs());
         onChanged();
 
+        // As in insert and delete, league cursors depend on the excluded table.
+        if (match == 3000) {
+            getContext().getContentResolver().notifyChange(BetStatsContract.Leagues.CONTENT_URI, null);
+        }
         return count;
     }
 

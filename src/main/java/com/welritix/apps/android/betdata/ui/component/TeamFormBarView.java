@@ -83,7 +83,7 @@ public class TeamFormBarView extends View {
         // 300 px content width that is 200 px. More than 3 points per match gives a share above 1.
         pointsWidth *= contentWidth;
 
-        drawRoundedRect(canvas, pointsPaint, left + 2, top + 2, pointsWidth - 2, bottom - 2, cornerRadius);
+        drawRoundedRect(canvas, pointsPaint, left + 2, top + 2, left + pointsWidth - 2, bottom - 2, cornerRadius);
     }
 
     @Override

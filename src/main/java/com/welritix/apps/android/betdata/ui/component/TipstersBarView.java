@@ -202,7 +202,7 @@ public class TipstersBarView extends View {
 
         if (showTopBubbles && !locked) {
             float leftBubbleCenterX = left + textBounds.width() / 2 + bubblePaddingLeft;
-            float middleBubbleCenterX = (right - left) / 2.0f;
+            float middleBubbleCenterX = left + (right - left) / 2.0f;
             float rightBubbleCenterX = right - textBounds.width() / 2 - bubblePaddingRight;
             float bubbleCenterY = top + textBounds.height() / 2 + bubblePaddingTop;
 
@@ -252,7 +252,7 @@ public class TipstersBarView extends View {
                     drawRoundedRect(canvas, drawBarPaint, left, top, right, top + barHeight, cornerRadius);
 
                     float width = ((float) homeCount / 100) * barWidth;
-                    drawRoundedRect(canvas, homeBarPaint, left, top, width, top + barHeight, cornerRadius);
+                    drawRoundedRect(canvas, homeBarPaint, left, top, left + width, top + barHeight, cornerRadius);
 
                     width = ((float) awayCount / 100) * barWidth;
                     drawRoundedRect(canvas, awayBarPaint, right - width, top, right, top + barHeight, cornerRadius);
@@ -266,13 +266,13 @@ public class TipstersBarView extends View {
                     drawRoundedRect(canvas, drawBarPaint, left, top, right, top + barHeight, cornerRadius);
 
                     float width = ((float) homeCount / 100) * barWidth;
-                    drawRoundedRect(canvas, homeBarPaint, left, top, width, top + barHeight, cornerRadius);
+                    drawRoundedRect(canvas, homeBarPaint, left, top, left + width, top + barHeight, cornerRadius);
                 } else if (homeCount > 0 && awayCount > 0 && drawCount == 0) {
                     // With no draws, away fills the bar and home covers its share from the left.
                     drawRoundedRect(canvas, awayBarPaint, left, top, right, top + barHeight, cornerRadius);
 
                     float width = ((float) homeCount / 100) * barWidth;
-                    drawRoundedRect(canvas, homeBarPaint, left, top, width, top + barHeight, cornerRadius);
+                    drawRoundedRect(canvas, homeBarPaint, left, top, left + width, top + barHeight, cornerRadius);
                 } else if (drawCount > 0 && awayCount > 0 && homeCount == 0) {
                     drawRoundedRect(canvas, drawBarPaint, left, top, right, top + barHeight, cornerRadius);
 
@@ -287,8 +287,8 @@ public class TipstersBarView extends View {
 
         if (mode == 2) {
             if (showBottomBubbles && !locked) {
-                float leftBubbleCenterX = textBounds.width() / 2 + bubblePaddingLeft;
-                float middleBubbleCenterX = (right - left) / 2.0f;
+                float leftBubbleCenterX = left + textBounds.width() / 2 + bubblePaddingLeft;
+                float middleBubbleCenterX = left + (right - left) / 2.0f;
                 float rightBubbleCenterX = right - textBounds.width() / 2 - bubblePaddingRight;
                 float bubbleCenterY = top + textBounds.height() / 2 + bubblePaddingTop;
 

@@ -127,8 +127,9 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
     public void onDestroyView() {
         super.onDestroyView();
         // After this the view fields are null, so callbacks that touch views must not run until
-        // the next onCreateView.
+        // the next onCreateView. The adapter goes with its view; the next view gets a new one.
         unbinder.unbind();
+        adapter = null;
     }
 
     @Override

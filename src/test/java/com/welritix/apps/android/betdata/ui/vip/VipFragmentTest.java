@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import tipsserver.TipsServer;
@@ -119,6 +120,42 @@ public class VipFragmentTest {
         vip = openVip();
         assertEquals(2, vip.selectedTab);
         assertEquals(2, vip.tabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aLateMatchesAnswerLeavesTheResultsTabAlone() throws Exception {
+        CountDownLatch matchesHeld = new CountDownLatch(1);
+        server.server.removeContext("/");
+        server.server.createContext("/", exchange -> new Thread(() -> {
+            try {
+                if (exchange.getRequestURI().getPath().equals("/matches")) {
+                    matchesHeld.await();
+                }
+                server.answer(exchange);
+            } catch (Exception e) {
+                // the app let the request go
+            }
+        }).start());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        VipFragment vip = chooseTab((VipFragment) main.getSupportFragmentManager().findFragmentById(R.id.tab_container), 1);
+
+        matchesHeld.countDown();
+        await(() -> server.requests.size() == 2);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(vip.adapter.items.get(1) instanceof ResultItem);
+    }
+
+    @Test
+    public void aNewViewOfTheSameFragmentShowsTheList() throws Exception {
+        VipFragment vip = openVip();
+        main.getSupportFragmentManager().beginTransaction().detach(vip).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(vip).commitNow();
+        await(() -> vip.recyclerView.getAdapter() == vip.adapter && vip.adapter.getItemCount() == 5);
     }
 
     @Test
