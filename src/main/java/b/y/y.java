@@ -54,18 +54,4 @@ public final class y {
         }
         return ids;
     }
-
-    /** A component builder's required part. */
-    public static <T> void a(T part, Class<T> type) {
-        if (part == null) {
-            throw new IllegalStateException(type.getCanonicalName() + " must be set");
-        }
-    }
-
-    public static <T> T b(T value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
-    }
 }

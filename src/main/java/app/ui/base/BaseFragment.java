@@ -6,22 +6,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
 import com.welritix.apps.android.betdata.R;
 
 import app.ui.state.StatusMessage;
 import b.y.y;
-import d.d.a.d.b_2;
-import d.d.a.d.c_2;
 
 /**
  * A fragment driven by a presenter, which it creates with presenter() and attaches to its view.
  * Its layout has a progress view, a message view and the content view.
  */
-public abstract class BaseFragment extends Fragment implements c_2 {
+public abstract class BaseFragment extends Fragment implements MvpView {
 
-    public b_2 mPresenter;
+    public MvpPresenter mPresenter;
 
-    public abstract b_2 presenter();
+    public abstract MvpPresenter presenter();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,12 +34,12 @@ public abstract class BaseFragment extends Fragment implements c_2 {
     @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenter.a(this);
+        mPresenter.attachView(this);
     }
 
     @Override
     public void onDestroyView() {
-        mPresenter.b();
+        mPresenter.detachView();
         super.onDestroyView();
     }
 

@@ -1,12 +1,12 @@
 package app.ui.base;
 
 import app.ui.state.StatusMessage;
-import d.d.a.d.c_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * A screen that loads data of type T and shows it, a loading state, or a message.
  */
-public interface DataView<T> extends c_2 {
+public interface DataView<T> extends MvpView {
 
     void setData(Object data);
 

@@ -25,8 +25,7 @@ public class MatchesCallback implements Observer<Object> {
 
 	@Override
 	public void onError(Throwable e) {
-		e.getMessage();
-		presenter.a(false, view -> {
+		VipPresenter.callOnView(presenter, view -> {
 			// Both the network and app error strings go to y.a, which builds the message.
 			view.showMessage(y.a(e,
 				R.string.network_error_results,

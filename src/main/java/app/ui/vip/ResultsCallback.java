@@ -28,8 +28,7 @@ public ResultsCallback(VipPresenter presenter, boolean refresh, int type) {
 
 	@Override
 	public void onError(Throwable e) {
-		e.getMessage();
-		presenter.a(false, view -> {
+		VipPresenter.callOnView(presenter, view -> {
 			view.showMessage(y.a(e,
 				R.string.network_error_results,
 				R.string.app_error_results), refresh);

@@ -2,6 +2,7 @@ package app.ui.vip;
 
 import b.y.y;
 
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welritix.apps.android.betdata.ui.vip.VipFragment;
 
 import app.data.repository.MatchRepository;
@@ -11,10 +12,7 @@ import app.model.FeedItem;
 import app.model.MatchItem;
 import app.util.Logger;
 import app.util.Session;
-import d.d.a.d.a_2;
-import d.d.a.d.c_2;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -25,7 +23,7 @@ import rx.Subscription;
  * Presenter for the VIP screen. Click handlers index into items, the last list mapped by a
  * callback.
  */
-public class VipPresenter extends a_2<VipView> {
+public class VipPresenter extends MvpBasePresenter<VipView> {
 	public static final String TAG = Logger.tagFor(VipPresenter.class);
 
 	public MatchRepository matchRepository;
@@ -47,8 +45,8 @@ public class VipPresenter extends a_2<VipView> {
 	}
 
 	// runs the action on the attached view
-	public static void callOnView(VipPresenter presenter, a_2.a_3<VipView> action) {
-		presenter.a(false, action);
+	public static void callOnView(VipPresenter presenter, ViewAction<VipView> action) {
+		presenter.ifViewAttached(false, action);
 	}
 
 	/**
@@ -58,7 +56,7 @@ public class VipPresenter extends a_2<VipView> {
 	 * @param selectedTab current selected tab: 0 loads matches, any other tab loads results
 	 */
 	public void loadData(final boolean forceRefresh, final boolean refresh, int selectedTab) {
-		a(false, view -> {
+		ifViewAttached(false, view -> {
 			view.showLoading(refresh);
 
 			// Both earlier subscriptions are unsubscribed whichever tab loads, so a late answer
@@ -84,12 +82,12 @@ public class VipPresenter extends a_2<VipView> {
 	}
 
 	// runs the action on the attached view
-	public static void sendToView(VipPresenter presenter, a_2.a_3<VipView> action) {
-		presenter.a(false, action);
+	public static void sendToView(VipPresenter presenter, ViewAction<VipView> action) {
+		presenter.ifViewAttached(false, action);
 	}
 
 	public void onItemClicked(int clickType, int position) {
-		a(false, view -> {
+		ifViewAttached(false, view -> {
 			// Click types 1 and 2 only open competitions and always return before the match
 			// handling.
 			if (clickType == 1 || clickType == 2) {
@@ -108,7 +106,7 @@ public class VipPresenter extends a_2<VipView> {
 					}
 					final int competitionId = ((CompetitionItem) item).id;
 					final int[] countryIds = y.b(ids);
-					a(false, view1 -> {
+					ifViewAttached(false, view1 -> {
 						d.c.d.d0.i_2.a(((VipFragment) view1).getActivity(), competitionId, countryIds);
 					});
 				}
@@ -131,13 +129,7 @@ public class VipPresenter extends a_2<VipView> {
 			// A logged-out user clicking a VIP-only match goes to the subscribe screen. If no view
 			// is attached, nothing happens.
 			if (!loggedIn && match.vipOnly) {
-				WeakReference viewRef = this.a;
-				c_2 attachedView;
-				if (viewRef == null) {
-					attachedView = null;
-				} else {
-					attachedView = (c_2) viewRef.get();
-				}
+				VipView attachedView = getView();
 				if (attachedView != null) {
 					((VipFragment) attachedView).openSubscribe();
 				}
@@ -145,7 +137,7 @@ public class VipPresenter extends a_2<VipView> {
 				// Match ids come from all items filtered with the login state, so the details
 				// screen gets the same set the user may open.
 				final int[] matchIds = y.b(y.a(items, loggedIn, false));
-				a(false, view2 -> {
+				ifViewAttached(false, view2 -> {
 					final int matchId = match.id;
 					d.c.d.d0.i_2.b(((VipFragment) view2).getActivity(), matchId, matchIds);
 				});

@@ -12,7 +12,7 @@ import app.sports.core.android.base.ui.BaseActivity;
 import app.ui.adapter.TutorialAdapter;
 import app.util.Analytics;
 
-import b.y.y;
+import dagger.internal.Preconditions;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -72,9 +72,9 @@ public class TutorialActivity extends BaseActivity {
         if (appComponent == null) {
             throw new NullPointerException();
         }
-        y.a(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         Analytics analytics = appComponent.analytics();
-        y.b(analytics, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         this.analytics = analytics;
         // Analytics is assigned before super.onCreate, so it is set before anything below uses it,
         // including the first trackPosition call.

@@ -36,9 +36,9 @@ import app.util.DisplayUtils;
 import app.util.VipChecker;
 
 import androidx.core.content.ContextCompat;
-import b.y.y;
+import dagger.internal.Preconditions;
 
-import d.d.a.d.b_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
     }
 
     @Override
-    public b_2 presenter() {
+    public MvpPresenter presenter() {
         // Only valid after onCreate has assigned component.
         return ((DaggerVipFragmentComponent) component).vipPresenter();
     }
@@ -100,17 +100,17 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
         if (appComponent == null) {
             throw new NullPointerException();
         }
-        y.a(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         // Dependencies are taken before super.onCreate, so they are set before any base-class
         // setup runs.
         component = new DaggerVipFragmentComponent(appComponent, null);
         DaggerVipFragmentComponent vipComponent = (DaggerVipFragmentComponent) component;
 
         Analytics analytics = vipComponent.appComponent.analytics();
-        y.b(analytics, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         this.analytics = analytics;
         VipChecker vipChecker = vipComponent.appComponent.vipChecker();
-        y.b(vipChecker, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(vipChecker, "Cannot return null from a non-@Nullable component method");
         this.vipChecker = vipChecker;
 
         super.onCreate(savedInstanceState);
