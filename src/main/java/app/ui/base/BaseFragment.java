@@ -12,7 +12,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.welritix.apps.android.betdata.R;
 
 import app.ui.state.StatusMessage;
-import b.y.y;
+import b.y.Utils;
 
 /**
  * A fragment driven by a presenter, which it creates with presenter() and attaches to its view.
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void showError(Throwable e, boolean pullToRefresh, boolean showMessage) {
         hideLoading();
         if (showMessage) {
-            showMessage(y.a(e, R.string.network_error_results, R.string.app_error_results), pullToRefresh);
+            showMessage(Utils.errorMessage(e, R.string.network_error_results, R.string.app_error_results), pullToRefresh);
         }
     }
 }

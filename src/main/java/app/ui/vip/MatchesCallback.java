@@ -1,6 +1,6 @@
 package app.ui.vip;
 
-import b.y.y;
+import b.y.Utils;
 
 import com.welritix.apps.android.betdata.R;
 
@@ -26,8 +26,8 @@ public class MatchesCallback implements Observer<Object> {
 	@Override
 	public void onError(Throwable e) {
 		VipPresenter.callOnView(presenter, view -> {
-			// Both the network and app error strings go to y.a, which builds the message.
-			view.showMessage(y.a(e,
+			// Both the network and app error strings go to Utils.errorMessage, which builds the message.
+			view.showMessage(Utils.errorMessage(e,
 				R.string.network_error_results,
 				R.string.app_error_results), refresh);
 		});
@@ -45,7 +45,7 @@ public class MatchesCallback implements Observer<Object> {
 		VipPresenter.sendToView(presenter, view -> {
 			// presenter.items is replaced only on this branch. The empty-league message keeps the
 			// earlier items.
-			if (y.b(result.matches)) {
+			if (Utils.isNotEmpty(result.matches)) {
 				presenter.items = new MatchesMapper().map(result);
 				view.setData(presenter.items);
 				view.showContent();

@@ -1,6 +1,6 @@
 package app.ui.vip;
 
-import b.y.y;
+import b.y.Utils;
 
 import com.welritix.apps.android.betdata.R;
 
@@ -29,7 +29,7 @@ public ResultsCallback(VipPresenter presenter, boolean refresh, int type) {
 	@Override
 	public void onError(Throwable e) {
 		VipPresenter.callOnView(presenter, view -> {
-			view.showMessage(y.a(e,
+			view.showMessage(Utils.errorMessage(e,
 				R.string.network_error_results,
 				R.string.app_error_results), refresh);
 		});

@@ -1,6 +1,6 @@
 package app.ui.vip;
 
-import b.y.y;
+import b.y.Utils;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.welritix.apps.android.betdata.ui.vip.VipFragment;
@@ -14,7 +14,6 @@ import app.util.Logger;
 import app.util.Session;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import rx.Subscription;
@@ -105,17 +104,17 @@ public class VipPresenter extends MvpBasePresenter<VipView> {
 						}
 					}
 					final int competitionId = ((CompetitionItem) item).id;
-					final int[] countryIds = y.b(ids);
+					final int[] countryIds = Utils.toIntArray(ids);
 					ifViewAttached(false, view1 -> {
-						d.c.d.d0.i_2.a(((VipFragment) view1).getActivity(), competitionId, countryIds);
+						d.c.d.d0.Navigator.openCompetition(((VipFragment) view1).getActivity(), competitionId, countryIds);
 					});
 				}
 				return;
 			}
 			Logger.log(TAG, "Match clicked at " + position);
-			// Match clicks stop silently when y.a holds for items, position is outside 0 to
+			// Match clicks stop silently when items is null or empty, position is outside 0 to
 			// size-1, or the item isn't a MatchItem.
-			if (y.a((Collection) items)) {
+			if (Utils.isEmpty(items)) {
 				return;
 			}
 			if (position < 0 || position > items.size() - 1) {
@@ -136,10 +135,10 @@ public class VipPresenter extends MvpBasePresenter<VipView> {
 			} else {
 				// Match ids come from all items filtered with the login state, so the details
 				// screen gets the same set the user may open.
-				final int[] matchIds = y.b(y.a(items, loggedIn, false));
+				final int[] matchIds = Utils.toIntArray(Utils.matchIds(items, loggedIn, false));
 				ifViewAttached(false, view2 -> {
 					final int matchId = match.id;
-					d.c.d.d0.i_2.b(((VipFragment) view2).getActivity(), matchId, matchIds);
+					d.c.d.d0.Navigator.openMatchDetails(((VipFragment) view2).getActivity(), matchId, matchIds);
 				});
 			}
 		});

@@ -10,7 +10,6 @@ import app.model.TutorialStep;
 import app.ui.tutorial.TutorialHighlight;
 import app.util.Logger;
 import androidx.core.util.Pair;
-import d.a.c.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +39,14 @@ public class ResultDetailsTutorial extends TutorialBase {
 			if (canHighlight(headerWrapper)) {
 				TutorialStep step = new TutorialStep();
 				step.textRes = R.string.result_details_tutorial_1;
-				a_2.a(headerWrapper, step, steps);
+				steps.add(new Pair<>(headerWrapper, step));
 			}
 			// The match header step is added only when AppConfig.mode is 2.
 			if (AppConfig.mode == 2 && canHighlight(headerTop)) {
 				TutorialStep step1 = new TutorialStep();
 				step1.titleRes = R.string.result_details_tutorial_title;
 				step1.textRes = R.string.result_details_tutorial_2;
-				a_2.a(headerTop, step1, steps);
+				steps.add(new Pair<>(headerTop, step1));
 			}
 			// The finish button and hidden skip mark this as the last step. If recyclerView can't
 			// be highlighted, the tutorial ends on an earlier step that has neither.
@@ -57,7 +56,7 @@ public class ResultDetailsTutorial extends TutorialBase {
 				step.padding = 0;
 				step.buttonTextRes = R.string.finish;
 				step.showSkip = false;
-				a_2.a(recyclerView, step, steps);
+				steps.add(new Pair<>(recyclerView, step));
 			}
 			startTutorial(activity, steps, null);
 		} else {

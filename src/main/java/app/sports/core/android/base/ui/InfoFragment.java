@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.welritix.apps.android.betdata.R;
 import com.welritix.apps.android.betdata.ui.tutorial.TutorialActivity;
 
-import d.c.d.d0.i_2;
+import d.c.d.d0.Navigator;
 
 /**
  * The info tab: the app's name, its tutorial pages and the VIP subscription.
@@ -26,7 +26,7 @@ public class InfoFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.subscribe_button).setOnClickListener(v -> i_2.a(requireActivity()));
+        view.findViewById(R.id.subscribe_button).setOnClickListener(v -> Navigator.openSubscribe(requireActivity()));
         view.findViewById(R.id.tutorial_button).setOnClickListener(v -> startActivity(new Intent(requireActivity(), TutorialActivity.class)
                 .putExtra("com.welritix.apps.android.betdata.intent.extra.TUTORIAL_URLS ", getResources().getStringArray(R.array.tutorial_urls))));
     }

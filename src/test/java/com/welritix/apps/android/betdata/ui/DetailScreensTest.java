@@ -22,7 +22,7 @@ import com.welritix.apps.android.betdata.ui.matchdetails.InfoSubscribeActivity;
 import com.welritix.apps.android.betdata.ui.matchdetails.MatchDetailsActivity;
 import com.welritix.apps.android.betdata.ui.teams.TeamDetailsActivity;
 
-import d.c.d.d0.i_2;
+import d.c.d.d0.Navigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,9 +83,9 @@ public class DetailScreensTest {
 
     @Test
     public void competitionListsFormsAndARowOpensTeamDetails() {
-        i_2.a(host, 10, new int[]{10, 11});
+        Navigator.openCompetition(host, 10, new int[]{10, 11});
         CompetitionActivity competition = open(CompetitionActivity.class);
-        assertArrayEquals(new int[]{10, 11}, competition.getIntent().getIntArrayExtra(i_2.EXTRA_IDS));
+        assertArrayEquals(new int[]{10, 11}, competition.getIntent().getIntArrayExtra(Navigator.EXTRA_IDS));
         assertEquals("Premier", ((TextView) competition.findViewById(R.id.league_name)).getText().toString());
         RecyclerView list = laidOut(competition);
         assertEquals(3, competition.adapter.getItemCount());
@@ -94,13 +94,13 @@ public class DetailScreensTest {
         list.getChildAt(2).performClick();
         Intent details = shadowOf(competition).getNextStartedActivity();
         assertEquals(TeamDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(101, details.getIntExtra(i_2.EXTRA_ID, 0));
-        assertArrayEquals(new int[]{100, 101}, details.getIntArrayExtra(i_2.EXTRA_IDS));
+        assertEquals(101, details.getIntExtra(Navigator.EXTRA_ID, 0));
+        assertArrayEquals(new int[]{100, 101}, details.getIntArrayExtra(Navigator.EXTRA_IDS));
     }
 
     @Test
     public void teamDetailsShowTheTeamAndMoveThroughTheIds() {
-        i_2.open(host, TeamDetailsActivity.class, 100, new int[]{100, 101});
+        Navigator.open(host, TeamDetailsActivity.class, 100, new int[]{100, 101});
         TeamDetailsActivity team = open(TeamDetailsActivity.class);
         assertEquals("Reds", team.mTeamName.getText().toString());
         assertEquals("Premier", ((TextView) team.mLeaguesContainer.getChildAt(0)).getText().toString());
@@ -123,7 +123,7 @@ public class DetailScreensTest {
 
     @Test
     public void matchDetailsShowHeaderAndNewsAlertsInOrder() {
-        i_2.b(host, 3, new int[]{3, 4});
+        Navigator.openMatchDetails(host, 3, new int[]{3, 4});
         MatchDetailsActivity match = open(MatchDetailsActivity.class);
         assertEquals("Reds", ((TextView) match.findViewById(R.id.home_team)).getText().toString());
         assertEquals("Premier", ((TextView) match.findViewById(R.id.league_name)).getText().toString());
@@ -132,7 +132,7 @@ public class DetailScreensTest {
 
     @Test
     public void subscribeShowsTheMissingSubscription() {
-        i_2.a(host);
+        Navigator.openSubscribe(host);
         InfoSubscribeActivity subscribe = open(InfoSubscribeActivity.class);
         assertEquals("You have no VIP subscription", ((TextView) subscribe.findViewById(R.id.vip_message)).getText().toString());
     }

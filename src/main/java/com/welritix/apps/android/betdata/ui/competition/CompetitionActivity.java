@@ -17,8 +17,8 @@ import app.sports.core.android.base.model.GroupItem;
 import app.sports.core.android.base.model.ListItem;
 import app.sports.core.android.base.model.TeamFormItem;
 import app.sports.core.android.base.ui.BaseActivity;
-import b.y.y;
-import d.c.d.d0.i_2;
+import b.y.Utils;
+import d.c.d.d0.Navigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class CompetitionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_competition);
         Uri league = BetStatsContract.Leagues.CONTENT_URI.buildUpon()
-                .appendPath(String.valueOf(getIntent().getIntExtra(i_2.EXTRA_ID, 0))).build();
+                .appendPath(String.valueOf(getIntent().getIntExtra(Navigator.EXTRA_ID, 0))).build();
         try (Cursor c = getContentResolver().query(league, new String[]{"league_name"}, null, null, null)) {
             if (c.moveToFirst()) {
                 ((TextView) findViewById(R.id.league_name)).setText(c.getString(0));
@@ -68,8 +68,8 @@ public class CompetitionActivity extends BaseActivity {
         }
         adapter = new TeamsFormAdapter(this);
         adapter.items = items;
-        int[] ids = y.b(teamIds);
-        adapter.listener = (view, position) -> i_2.open(this, TeamDetailsActivity.class,
+        int[] ids = Utils.toIntArray(teamIds);
+        adapter.listener = (view, position) -> Navigator.open(this, TeamDetailsActivity.class,
                 ((TeamFormItem) items.get(position)).teamId, ids);
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));

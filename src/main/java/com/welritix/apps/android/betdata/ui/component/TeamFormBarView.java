@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.y.y;
+import b.y.Utils;
 
 import com.welritix.apps.android.betdata.R;
 
@@ -88,8 +88,8 @@ public class TeamFormBarView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int measuredWidth = y.a(widthMeasureSpec, 0);
-        int measuredHeight = y.a(heightMeasureSpec, 0);
+        int measuredWidth = Utils.defaultSize(widthMeasureSpec, 0);
+        int measuredHeight = Utils.defaultSize(heightMeasureSpec, 0);
 
         setMeasuredDimension(measuredWidth, measuredHeight);
     }

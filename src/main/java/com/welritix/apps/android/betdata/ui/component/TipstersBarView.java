@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import b.y.y;
+import b.y.Utils;
 
 import com.welritix.apps.android.betdata.R;
 
@@ -305,7 +305,7 @@ public class TipstersBarView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is the sum of its parts, e.g. a 24 px bar with 3 px shadow inset gives 27 px.
         // Each bubble row then adds text height, both paddings, the inset and the margin.
-        int measuredWidth = y.a(widthMeasureSpec, 0);
+        int measuredWidth = Utils.defaultSize(widthMeasureSpec, 0);
 
         // Height of the view is the sum of each main component's heights
         float height = barHeight + shadowInset;

@@ -16,7 +16,7 @@ import com.welritix.apps.android.betdata.ui.adapter.MatchDetailsNewsAlertsAdapte
 import app.sports.core.android.base.api.model.NewsAlert;
 import app.sports.core.android.base.ui.BaseActivity;
 import app.ui.tutorial.result.ResultDetailsTutorial;
-import d.c.d.d0.i_2;
+import d.c.d.d0.Navigator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class MatchDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_details);
         Uri match = BetStatsContract.BASE_CONTENT_URI.buildUpon().appendPath("match_details")
-                .appendPath(String.valueOf(getIntent().getIntExtra(i_2.EXTRA_ID, 0))).build();
+                .appendPath(String.valueOf(getIntent().getIntExtra(Navigator.EXTRA_ID, 0))).build();
         try (Cursor c = getContentResolver().query(match, new String[]{"home_team_name", "away_team_name", "league_name"}, null, null, null)) {
             if (c.moveToFirst()) {
                 ((TextView) findViewById(R.id.home_team)).setText(c.getString(0));

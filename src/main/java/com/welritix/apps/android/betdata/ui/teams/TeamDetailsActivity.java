@@ -21,7 +21,7 @@ import com.welritix.apps.android.betdata.ui.component.StatChartsView;
 
 import app.core.common.base.shared.model.TeamStatistics;
 import app.sports.core.android.base.ui.BaseActivity;
-import d.c.d.d0.i_2;
+import d.c.d.d0.Navigator;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -56,8 +56,8 @@ public class TeamDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_team_details);
         unbinder = ButterKnife.bind(this);
 
-        int teamId = getIntent().getIntExtra(i_2.EXTRA_ID, 0);
-        ids = getIntent().getIntArrayExtra(i_2.EXTRA_IDS);
+        int teamId = getIntent().getIntExtra(Navigator.EXTRA_ID, 0);
+        ids = getIntent().getIntArrayExtra(Navigator.EXTRA_IDS);
         if (ids == null) {
             ids = new int[]{teamId};
         }

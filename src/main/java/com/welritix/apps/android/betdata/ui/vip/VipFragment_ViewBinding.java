@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.welritix.apps.android.betdata.R;
 
-import d.c.d.d0.i_2;
+import d.c.d.d0.Navigator;
 
 /**
  * Binds the VIP screen's views and three click handlers. Subscriptions and archive have no field,
@@ -68,7 +68,7 @@ public class VipFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        i_2.a(target.requireActivity());
+        Navigator.openSubscribe(target.requireActivity());
       }
     });
     view = Utils.findRequiredView(source, R.id.archive, "method 'archiveOnClick'");

@@ -24,7 +24,7 @@ import com.welritix.apps.android.betdata.ui.matchdetails.MatchDetailsActivity;
 import app.core.common.base.shared.AppConfig;
 import app.ui.list.adapter.ResultsAdapter;
 import app.ui.tutorial.TutorialHighlight;
-import d.c.d.d0.i_2;
+import d.c.d.d0.Navigator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,7 +154,7 @@ public class TutorialsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         for (int mode : new int[]{2, 0}) {
             AppConfig.mode = mode;
-            i_2.b(host, 3, new int[]{3});
+            Navigator.openMatchDetails(host, 3, new int[]{3});
             MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
             details.findViewById(R.id.tutorial).performClick();
             TutorialHighlight tutorial = overlay(details);

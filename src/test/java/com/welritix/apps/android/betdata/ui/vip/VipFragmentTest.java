@@ -23,7 +23,7 @@ import app.AppSettings;
 import app.model.CompetitionItem;
 import app.model.MatchItem;
 import app.model.ResultItem;
-import d.c.d.d0.i_2;
+import d.c.d.d0.Navigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,19 +185,19 @@ public class VipFragmentTest {
         click(vip, 1);
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(MatchDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertArrayEquals(new int[]{1, 3}, details.getIntArrayExtra(i_2.EXTRA_IDS));
+        assertArrayEquals(new int[]{1, 3}, details.getIntArrayExtra(Navigator.EXTRA_IDS));
 
         AppSettings.instance.prefs.edit().putBoolean("logged_in", true).commit();
         click(vip, 2);
         details = shadowOf(main).getNextStartedActivity();
-        assertEquals(2, details.getIntExtra(i_2.EXTRA_ID, 0));
-        assertArrayEquals(new int[]{1, 2, 3}, details.getIntArrayExtra(i_2.EXTRA_IDS));
+        assertEquals(2, details.getIntExtra(Navigator.EXTRA_ID, 0));
+        assertArrayEquals(new int[]{1, 2, 3}, details.getIntArrayExtra(Navigator.EXTRA_IDS));
 
         click(chooseTab(vip, 1), 2);
         Intent competition = shadowOf(main).getNextStartedActivity();
         assertEquals(CompetitionActivity.class.getName(), competition.getComponent().getClassName());
-        assertEquals(10, competition.getIntExtra(i_2.EXTRA_ID, 0));
-        assertArrayEquals(new int[]{20, 10}, competition.getIntArrayExtra(i_2.EXTRA_IDS));
+        assertEquals(10, competition.getIntExtra(Navigator.EXTRA_ID, 0));
+        assertArrayEquals(new int[]{20, 10}, competition.getIntArrayExtra(Navigator.EXTRA_IDS));
 
         // the binding's listeners take one click until the main thread runs again
         vip.requireView().findViewById(R.id.subscriptions).performClick();

@@ -14,29 +14,29 @@ import java.util.List;
 /**
  * Shared helpers.
  */
-public final class y {
+public final class Utils {
 
     /** The size a view takes from its measure spec, or the given size when it is unspecified. */
-    public static int a(int measureSpec, int size) {
+    public static int defaultSize(int measureSpec, int size) {
         return View.getDefaultSize(size, measureSpec);
     }
 
     /** The message for a failed request: a network failure, or any other error. */
-    public static StatusMessage a(Throwable e, int networkErrorRes, int appErrorRes) {
+    public static StatusMessage errorMessage(Throwable e, int networkErrorRes, int appErrorRes) {
         return new StatusMessage(1, e instanceof IOException ? networkErrorRes : appErrorRes);
     }
 
     /** Whether the collection is null or empty. */
-    public static boolean a(Collection<?> collection) {
+    public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
 
     /** Whether the collection has items. */
-    public static boolean b(Collection<?> collection) {
-        return !a(collection);
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
     }
 
-    public static int[] b(List<Integer> ids) {
+    public static int[] toIntArray(List<Integer> ids) {
         int[] array = new int[ids.size()];
         for (int i = 0; i < array.length; i++) {
             array[i] = ids.get(i);
@@ -45,7 +45,7 @@ public final class y {
     }
 
     /** The ids of the matches that the user may open: VIP-only ones need a login, unless lockedToo. */
-    public static List<Integer> a(List<FeedItem> items, boolean loggedIn, boolean lockedToo) {
+    public static List<Integer> matchIds(List<FeedItem> items, boolean loggedIn, boolean lockedToo) {
         List<Integer> ids = new ArrayList<>();
         for (FeedItem item : items) {
             if (item instanceof MatchItem && (loggedIn || lockedToo || !((MatchItem) item).vipOnly)) {

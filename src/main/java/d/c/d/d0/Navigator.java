@@ -10,23 +10,23 @@ import com.welritix.apps.android.betdata.ui.matchdetails.MatchDetailsActivity;
 /**
  * Opens the app's detail screens: each gets the chosen id and the ids of the list it came from.
  */
-public final class i_2 {
+public final class Navigator {
 
     public static final String EXTRA_ID = "com.welritix.apps.android.betdata.intent.extra.ID";
     public static final String EXTRA_IDS = "com.welritix.apps.android.betdata.intent.extra.IDS";
 
     /** The competition screen. */
-    public static void a(Activity activity, int competitionId, int[] ids) {
+    public static void openCompetition(Activity activity, int competitionId, int[] ids) {
         open(activity, CompetitionActivity.class, competitionId, ids);
     }
 
     /** The match details screen. */
-    public static void b(Activity activity, int matchId, int[] ids) {
+    public static void openMatchDetails(Activity activity, int matchId, int[] ids) {
         open(activity, MatchDetailsActivity.class, matchId, ids);
     }
 
     /** The VIP subscription screen. */
-    public static void a(Activity activity) {
+    public static void openSubscribe(Activity activity) {
         activity.startActivity(new Intent(activity, InfoSubscribeActivity.class));
     }
 
