@@ -7,9 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.a_2;
-import com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.a.b_2;
-import com.pushwoosh.thirdpart.com.ironz.binaryprefs.g.c_2;
+import com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.FileOperationException;
+import com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.a.NioFileAdapter;
+import com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.DirectoryProvider;
+import com.pushwoosh.thirdpart.com.ironz.binaryprefs.g.SimpleLockFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,50 +36,50 @@ public class FilePrefsTest {
 
     @Test
     public void valuesAreStoredListedAndRemovedPerKey() {
-        b_2 files = new b_2(new com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.b_2(folder.getRoot(), "prefs"));
-        files.a("name", bytes("a longer value"));
-        files.a("name", bytes("short"));
-        files.a("other", bytes("1"));
-        assertArrayEquals(bytes("short"), files.a("name"));
-        String[] keys = files.a();
+        NioFileAdapter files = new NioFileAdapter(new DirectoryProvider(folder.getRoot(), "prefs"));
+        files.save("name", bytes("a longer value"));
+        files.save("name", bytes("short"));
+        files.save("other", bytes("1"));
+        assertArrayEquals(bytes("short"), files.fetch("name"));
+        String[] keys = files.names();
         Arrays.sort(keys);
         assertArrayEquals(new String[]{"name", "other"}, keys);
 
-        files.b("name");
-        assertArrayEquals(new String[]{"other"}, files.a());
-        assertThrows(a_2.class, () -> files.a("name"));
+        files.remove("name");
+        assertArrayEquals(new String[]{"other"}, files.names());
+        assertThrows(FileOperationException.class, () -> files.fetch("name"));
     }
 
     @Test
     public void backupRollsBackAnUnfinishedWriteAndEmptyValuesAreRefused() throws Exception {
-        com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.b_2 dirs = new com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.b_2(folder.getRoot(), "prefs");
-        b_2 files = new b_2(dirs);
-        files.a("name", bytes("kept"));
-        assertThrows(a_2.class, () -> files.a("name", new byte[0]));
-        assertArrayEquals(bytes("kept"), files.a("name"));
+        DirectoryProvider dirs = new DirectoryProvider(folder.getRoot(), "prefs");
+        NioFileAdapter files = new NioFileAdapter(dirs);
+        files.save("name", bytes("kept"));
+        assertThrows(FileOperationException.class, () -> files.save("name", new byte[0]));
+        assertArrayEquals(bytes("kept"), files.fetch("name"));
 
         // a write that stopped after the backup was made and before it was dropped
-        Files.write(new File(dirs.b(), "name.bak").toPath(), bytes("kept"));
-        Files.write(new File(dirs.a(), "name").toPath(), bytes("ha"));
-        assertArrayEquals(bytes("kept"), files.a("name"));
-        assertFalse(new File(dirs.b(), "name.bak").exists());
+        Files.write(new File(dirs.getBackupDirectory(), "name.bak").toPath(), bytes("kept"));
+        Files.write(new File(dirs.getStoreDirectory(), "name").toPath(), bytes("ha"));
+        assertArrayEquals(bytes("kept"), files.fetch("name"));
+        assertFalse(new File(dirs.getBackupDirectory(), "name.bak").exists());
     }
 
     @Test
     public void factoriesForOneNameShareTheirLocks() {
-        com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.b_2 dirs = new com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.b_2(folder.getRoot(), "prefs");
+        DirectoryProvider dirs = new DirectoryProvider(folder.getRoot(), "prefs");
         Map<String, ReadWriteLock> readWriteLocks = new HashMap<>();
         Map<String, Lock> fileLocks = new HashMap<>();
-        c_2 first = new c_2("prefs", dirs, readWriteLocks, fileLocks);
-        c_2 second = new c_2("prefs", dirs, readWriteLocks, fileLocks);
-        assertSame(first.b, second.b);
-        assertSame(first.c(), second.c());
-        assertNotSame(first.c(), new c_2("other", dirs, readWriteLocks, fileLocks).c());
+        SimpleLockFactory first = new SimpleLockFactory("prefs", dirs, readWriteLocks, fileLocks);
+        SimpleLockFactory second = new SimpleLockFactory("prefs", dirs, readWriteLocks, fileLocks);
+        assertSame(first.readWriteLock, second.readWriteLock);
+        assertSame(first.getProcessLock(), second.getProcessLock());
+        assertNotSame(first.getProcessLock(), new SimpleLockFactory("other", dirs, readWriteLocks, fileLocks).getProcessLock());
 
-        first.c().lock();
-        assertTrue(new File(dirs.c(), "prefs.lock").exists());
-        first.c().unlock();
-        assertTrue(second.c().tryLock());
-        second.c().unlock();
+        first.getProcessLock().lock();
+        assertTrue(new File(dirs.getLockDirectory(), "prefs.lock").exists());
+        first.getProcessLock().unlock();
+        assertTrue(second.getProcessLock().tryLock());
+        second.getProcessLock().unlock();
     }
 }

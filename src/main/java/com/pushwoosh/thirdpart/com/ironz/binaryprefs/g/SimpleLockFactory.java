@@ -10,26 +10,26 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * Instances built with the same fileName and the same maps share one in-process read/write lock
- * and one lock backed by "<fileName>.lock" in the fileConfig.c() directory.
+ * and one lock backed by "<fileName>.lock" in the lock directory of fileConfig.
  */
-public final class c_2 implements a_2 {
+public final class SimpleLockFactory implements LockFactory {
 
-    public final ReadWriteLock b;
-    public final Lock c;
-    public final File a;
+    public final ReadWriteLock readWriteLock;
+    public final Lock processLock;
+    public final File lockDirectory;
 
-    public c_2(String fileName,
-               com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.b_2 fileConfig,
+    public SimpleLockFactory(String fileName,
+               com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.DirectoryProvider fileConfig,
                Map<String, ReadWriteLock> readWriteLockMap,
                Map<String, Lock> lockMap) {
 
-        this.a = fileConfig.c();
-        this.b = a(fileName, readWriteLockMap);
-        this.c = b(fileName, lockMap);
+        this.lockDirectory = fileConfig.getLockDirectory();
+        this.readWriteLock = initReadWriteLock(fileName, readWriteLockMap);
+        this.processLock = initProcessLock(fileName, lockMap);
 
     }
 
-    private ReadWriteLock a(String fileName, Map<String, ReadWriteLock> readWriteLockMap) {
+    private ReadWriteLock initReadWriteLock(String fileName, Map<String, ReadWriteLock> readWriteLockMap) {
         if (readWriteLockMap.containsKey(fileName)) {
             return readWriteLockMap.get(fileName);
         }
@@ -42,28 +42,28 @@ public final class c_2 implements a_2 {
     /**
      * The file lock is created once per fileName and then reused from lockMap.
      */
-    private Lock b(String fileName, Map<String, Lock> lockMap) {
+    private Lock initProcessLock(String fileName, Map<String, Lock> lockMap) {
         if (lockMap.containsKey(fileName)) {
             return lockMap.get(fileName);
         }
-        File file = new File(a, TutorialHelper.concat(fileName, ".lock"));
-        Lock lock = new b_2(file);
+        File file = new File(lockDirectory, TutorialHelper.concat(fileName, ".lock"));
+        Lock lock = new ProcessFileLock(file);
         lockMap.put(fileName, lock);
         return lock;
     }
 
     @Override
-    public Lock a() {
-        return b.readLock();
+    public Lock getReadLock() {
+        return readWriteLock.readLock();
     }
 
     @Override
-    public Lock b() {
-        return b.writeLock();
+    public Lock getWriteLock() {
+        return readWriteLock.writeLock();
     }
 
     @Override
-    public Lock c() {
-        return c;
+    public Lock getProcessLock() {
+        return processLock;
     }
 }

@@ -3,26 +3,26 @@ package com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b;
 import java.io.File;
 
 /**
- * The directories of one preferences file under a base directory: a() the values, b() the
- * backups, c() the locks. They are made when missing.
+ * The directories of one preferences file under a base directory: the values, the backups and
+ * the locks. They are made when missing.
  */
-public final class b_2 {
+public final class DirectoryProvider {
 
     public final File root;
 
-    public b_2(File baseDir, String prefName) {
+    public DirectoryProvider(File baseDir, String prefName) {
         this.root = new File(baseDir, prefName);
     }
 
-    public File a() {
+    public File getStoreDirectory() {
         return dir("values");
     }
 
-    public File b() {
+    public File getBackupDirectory() {
         return dir("backup");
     }
 
-    public File c() {
+    public File getLockDirectory() {
         return dir("lock");
     }
 

@@ -8,78 +8,78 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
 /**
- * Stores each key as a file in directory b. The current value is moved to a ".bak" file in
- * directory c before an overwrite, so a write that did not finish can be rolled back on the next
+ * Stores each key as a file in baseDir. The current value is moved to a ".bak" file in
+ * backupDir before an overwrite, so a write that did not finish can be rolled back on the next
  * read.
  */
-public final class b_2 implements a_2 {
+public final class NioFileAdapter implements FileAdapter {
 
-    public static final String[] a = new String[]{};
+    public static final String[] EMPTY_STRING_ARRAY = new String[]{};
 
-    public final File b;
-    public final File c;
+    public final File baseDir;
+    public final File backupDir;
 
-    public b_2(com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.b_2 config) {
-        this.b = config.a();
-        this.c = config.b();
+    public NioFileAdapter(com.pushwoosh.thirdpart.com.ironz.binaryprefs.e.b.DirectoryProvider config) {
+        this.baseDir = config.getStoreDirectory();
+        this.backupDir = config.getBackupDirectory();
     }
 
     @Override
-    public void a(String key, byte[] value) {
-        b(key, value);
+    public void save(String key, byte[] value) {
+        saveInternal(key, value);
     }
 
     @Override
-    public byte[] a(String key) {
-        return c(key);
+    public byte[] fetch(String key) {
+        return fetchInternal(key);
     }
 
     @Override
-    public String[] a() {
-        return b();
+    public String[] names() {
+        return namesInternal();
     }
 
     @Override
-    public void b(String key) {
-        d(key);
+    public void remove(String key) {
+        removeInternal(key);
     }
 
-    private void b(String key, byte[] bytes) {
+    private void saveInternal(String key, byte[] bytes) {
         // A zero-length value throws before any file is touched, so the stored and backup files
         // stay as they were.
         if (bytes.length == 0) {
-            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.a_2(String.format("%s key's value is zero bytes for saving", key));
+            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.FileOperationException(String.format("%s key's value is zero bytes for saving", key));
         }
-        File file = new File(b, key);
-        File backupFile = new File(c, TutorialHelper.concat(key, ".bak"));
+        File file = new File(baseDir, key);
+        File backupFile = new File(backupDir, TutorialHelper.concat(key, ".bak"));
         // Moves the current value to the backup, replacing any older backup. The backup is deleted
         // only after the new bytes are written and forced, so a backup that survives marks an
         // unfinished write.
-        a(file, backupFile);
-        a(file, bytes);
-        b(backupFile);
+        move(file, backupFile);
+        writeBytes(file, bytes);
+        delete(backupFile);
     }
 
-    private byte[] c(String key) {
-        File backupFile = new File(c, TutorialHelper.concat(key, ".bak"));
-        File file = new File(b, key);
+    private byte[] fetchInternal(String key) {
+        File backupFile = new File(backupDir, TutorialHelper.concat(key, ".bak"));
+        File file = new File(baseDir, key);
         // A leftover backup means the last write did not complete. The partly written file is
         // dropped and the backup is renamed back in place before reading.
         if (backupFile.exists()) {
-            b(file);
-            a(backupFile, file);
+            delete(file);
+            move(backupFile, file);
         }
-        return a(file);
+        return readBytes(file);
     }
 
-    private void b(File file) {
+    private void delete(File file) {
         if (!file.exists()) {
             return;
         }
         file.delete();
     }
 
-    private void a(File backupFile, File file) {
+    private void move(File backupFile, File file) {
         if (!backupFile.exists()) {
             return;
         }
@@ -89,7 +89,7 @@ public final class b_2 implements a_2 {
         backupFile.renameTo(file);
     }
 
-    private void a(File file, byte[] bytes) {
+    private void writeBytes(File file, byte[] bytes) {
         RandomAccessFile raf = null;
         FileChannel channel = null;
         try {
@@ -103,7 +103,7 @@ public final class b_2 implements a_2 {
             channel.write(mb);
             mb.force();
         } catch (Exception e) {
-            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.a_2(e);
+            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.FileOperationException(e);
         } finally {
             try {
                 if (raf != null) {
@@ -118,21 +118,21 @@ public final class b_2 implements a_2 {
         }
     }
 
-    private byte[] a(File file) {
+    private byte[] readBytes(File file) {
         RandomAccessFile raf = null;
         FileChannel channel = null;
         try {
             raf = new RandomAccessFile(file, "r");
             channel = raf.getChannel();
             // The whole file is mapped and copied into one array. A missing file throws, wrapped
-            // in a_2.
+            // in FileOperationException.
             int length = (int) raf.length();
             MappedByteBuffer mb = channel.map(FileChannel.MapMode.READ_ONLY, 0, length);
             byte[] bytes = new byte[length];
             mb.get(bytes);
             return bytes;
         } catch (Exception e) {
-            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.a_2(e);
+            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.FileOperationException(e);
         } finally {
             try {
                 if (raf != null) {
@@ -150,22 +150,22 @@ public final class b_2 implements a_2 {
     /**
      * Removing a key that has no file does nothing.
      */
-    private void d(String key) {
+    private void removeInternal(String key) {
         try {
-            File file = new File(b, key);
+            File file = new File(baseDir, key);
             if (!file.exists()) {
                 return;
             }
             file.delete();
         } catch (Exception e) {
-            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.a_2(e);
+            throw new com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.FileOperationException(e);
         }
     }
 
-    private String[] b() {
-        String[] names = b.list();
+    private String[] namesInternal() {
+        String[] names = baseDir.list();
         // File.list returns null when the directory is missing or unreadable, so the shared empty
         // array is returned instead.
-        return names == null ? a : names;
+        return names == null ? EMPTY_STRING_ARRAY : names;
     }
 }

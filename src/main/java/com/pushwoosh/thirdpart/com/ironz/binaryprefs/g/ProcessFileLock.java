@@ -1,6 +1,6 @@
 package com.pushwoosh.thirdpart.com.ironz.binaryprefs.g;
 
-import com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.a_2;
+import com.pushwoosh.thirdpart.com.ironz.binaryprefs.d.FileOperationException;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -12,13 +12,13 @@ import java.util.concurrent.locks.Lock;
 /**
  * A lock held on a whole file, so that other processes wait for it too.
  */
-public final class b_2 implements Lock {
+public final class ProcessFileLock implements Lock {
 
     public final File file;
     public RandomAccessFile raf;
     public FileLock fileLock;
 
-    public b_2(File file) {
+    public ProcessFileLock(File file) {
         this.file = file;
     }
 
@@ -28,7 +28,7 @@ public final class b_2 implements Lock {
             raf = new RandomAccessFile(file, "rw");
             fileLock = raf.getChannel().lock();
         } catch (Exception e) {
-            throw new a_2(e);
+            throw new FileOperationException(e);
         }
     }
 
@@ -47,7 +47,7 @@ public final class b_2 implements Lock {
             }
             return fileLock != null;
         } catch (Exception e) {
-            throw new a_2(e);
+            throw new FileOperationException(e);
         }
     }
 
@@ -62,7 +62,7 @@ public final class b_2 implements Lock {
             fileLock.release();
             raf.close();
         } catch (Exception e) {
-            throw new a_2(e);
+            throw new FileOperationException(e);
         }
     }
 

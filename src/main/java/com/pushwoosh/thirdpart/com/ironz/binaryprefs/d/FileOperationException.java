@@ -3,13 +3,13 @@ package com.pushwoosh.thirdpart.com.ironz.binaryprefs.d;
 /**
  * Thrown when a preference file can't be written, read or locked.
  */
-public class a_2 extends RuntimeException {
+public class FileOperationException extends RuntimeException {
 
-    public a_2(String message) {
+    public FileOperationException(String message) {
         super(message);
     }
 
-    public a_2(Throwable cause) {
+    public FileOperationException(Throwable cause) {
         super(cause);
     }
 }
