@@ -14,7 +14,7 @@ import rx.Observer;
 /**
  * Handles the VIP matches request. The refresh flag is passed to showMessage unchanged.
  */
-public class MatchesCallback implements Observer<Object> {
+public class MatchesCallback implements Observer<MatchesResponse> {
 	public final VipPresenter presenter;
 	public final boolean refresh;
 
@@ -39,9 +39,7 @@ public class MatchesCallback implements Observer<Object> {
 	}
 
 	@Override
-	public void onNext(Object o) {
-		// The cast assumes a MatchesResponse. Any other type throws ClassCastException.
-		final MatchesResponse result = (MatchesResponse) o;
+	public void onNext(MatchesResponse result) {
 		VipPresenter.sendToView(presenter, view -> {
 			// presenter.items is replaced only on this branch. The empty-league message keeps the
 			// earlier items.

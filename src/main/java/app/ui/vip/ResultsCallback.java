@@ -4,6 +4,7 @@ import b.y.Utils;
 
 import com.welritix.apps.android.betdata.R;
 
+import app.model.ResultItem;
 import app.ui.mapper.ResultsMapper;
 import app.ui.state.StatusMessage;
 import app.util.Logger;
@@ -15,7 +16,7 @@ import rx.Observer;
 /**
  * Handles a VIP results request. The type given to the constructor picks the mapper flag.
  */
-public class ResultsCallback implements Observer<Object> {
+public class ResultsCallback implements Observer<List<ResultItem>> {
 	public final VipPresenter presenter;
 	public final boolean refresh;
 	public final int type;
@@ -41,9 +42,8 @@ public ResultsCallback(VipPresenter presenter, boolean refresh, int type) {
 	}
 
 	@Override
-	public void onNext(Object o) {
-		// A raw List cast. A null result throws at size().
-		final List result = (List) o;
+	public void onNext(List<ResultItem> result) {
+		// A null result throws at size().
 		VipPresenter.callOnView(presenter, view -> {
 			if (result.size() > 0) {
 				// The flag is true only for type 8, which loadData sends for every tab other than

@@ -14,8 +14,8 @@ public class VipTabListener implements TabLayout.OnTabSelectedListener {
 	}
 
 	@Override
-	public void onTabSelected(TabLayout.Tab tabsLayout) {
-		fragment.selectedTab = tabsLayout.getPosition();
+	public void onTabSelected(TabLayout.Tab tab) {
+		fragment.selectedTab = tab.getPosition();
 		fragment.hideTutorial();
 		AppSettings.instance.setSelectedVipTab(fragment.selectedTab);
 		fragment.adapter = null;

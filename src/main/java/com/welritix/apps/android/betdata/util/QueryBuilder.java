@@ -64,9 +64,4 @@ public class QueryBuilder {
             throw new IllegalStateException("Table not specified");
         }
     }
-
-    @Override
-    public String toString() {
-        return "QueryBuilder[table=" + table + ", selection=" + getSelection() + ", selectionArgs=" + selectionArgs + "]";
-    }
 }

@@ -13,7 +13,6 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.welritix.apps.android.betdata.data.database.BetStatsContract;
 import com.welritix.apps.android.betdata.data.database.DatabaseHelper;
@@ -22,7 +21,6 @@ import com.welritix.apps.android.betdata.util.QueryBuilder;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  *  Content provider class for BetStats database access via URIs.
@@ -161,10 +159,6 @@ public class BetStatsProvider extends ContentProvider {
         final int match = URI_MATCHER.match(uri);
 
         Logger.log(TAG, "query: " + uri);
-        if (Log.isLoggable(TAG, Log.VERBOSE)) {
-            final String queryDescription = "uri=" + uri + " match=" + match + " proj=" + Arrays.toString(columns) + " selection="
-                    + selection + " args=" + Arrays.toString(selectionArgs) + ")";
-        }
 
         // Most cases are handled with simple Query Builder
         final QueryBuilder qb = new QueryBuilder();
@@ -608,7 +602,6 @@ public class BetStatsProvider extends ContentProvider {
             }
         }
 
-        final String columnsDescription = "query(columns=" + Arrays.toString(columns) + ", distinct=" + distinct + ") " + qb;
         // This string is only logged; it must be built from the same arguments as the db.query
         // call below for the log to show the statement actually run.
         final String sql = SQLiteQueryBuilder.buildQueryString(distinct, qb.table, columns, qb.getSelection(), qb.groupBy, qb.having, sortOrder, limit);
@@ -674,7 +667,6 @@ public class BetStatsProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        final String insertDescription = "insert(uri=" + uri + ", values=" + values.toString() + ")";
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         switch (URI_MATCHER.match(uri)) {
@@ -885,7 +877,6 @@ public class BetStatsProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        final String deleteDescription = "delete(uri=" + uri + ")";
 
         // Deleting the base URI wipes and recreates the whole database
         if (uri.equals(BetStatsContract.BASE_CONTENT_URI)) {
@@ -904,7 +895,6 @@ public class BetStatsProvider extends ContentProvider {
         final int match = URI_MATCHER.match(uri);
         qb.where(selection, selectionArgs);
         qb.assertTable();
-        final String builderDescription = "delete() " + qb;
 
         final int count = db.delete(qb.table, qb.getSelection(), qb.getSelectionArgs());
         onChanged();
@@ -919,7 +909,6 @@ public class BetStatsProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        final String updateDescription = "update(uri=" + uri + ", values=" + values.toString() + ")";
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         final int match = URI_MATCHER.match(uri);
         // Only collection URIs map to a table; narrow the update with selection and selectionArgs.
@@ -927,7 +916,6 @@ public class BetStatsProvider extends ContentProvider {
 
         qb.where(selection, selectionArgs);
         qb.assertTable();
-        final String builderDescription = "update() " + qb;
 
         final int count = db.update(qb.table, values, qb.getSelection(), qb.getSelectionArgs());
         onChanged();

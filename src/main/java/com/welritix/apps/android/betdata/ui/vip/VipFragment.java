@@ -84,7 +84,7 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
     @Override
     public MvpPresenter presenter() {
         // Only valid after onCreate has assigned component.
-        return ((DaggerVipFragmentComponent) component).vipPresenter();
+        return component.vipPresenter();
     }
 
     @Override
