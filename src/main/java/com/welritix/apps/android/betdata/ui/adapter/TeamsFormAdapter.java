@@ -21,7 +21,6 @@ import app.sports.core.android.base.model.ListItem;
 import app.sports.core.android.base.model.TeamFormItem;
 import app.sports.core.android.base.ui.adapter.BaseListAdapter;
 import app.sports.core.android.base.ui.adapter.holder.BaseViewHolder;
-import app.sports.core.android.base.util.ImageLoader;
 
 /**
  * Shows two row kinds: GroupItem headers as type 0 and TeamFormItem rows as type 2.
@@ -54,8 +53,6 @@ public class TeamsFormAdapter extends BaseListAdapter<ListItem> {
             // Numbers go through String.valueOf so setText does not treat an int as a string
             // resource id.
             holder.position.setText(String.valueOf(itemTeamStanding.position));
-            // only the loader instance is fetched, the team logo is left as it is
-            ImageLoader.getInstance();
             holder.teamName.setText(itemTeamStanding.teamName);
             // points, goals and goalsDiff are optional bindings. They are null when the inflated
             // layout lacks those ids.

@@ -65,7 +65,6 @@ public class TeamFormBarView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         int contentWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        int contentHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
 
         int top = getPaddingTop();
         int bottom = getMeasuredHeight() - getPaddingBottom();

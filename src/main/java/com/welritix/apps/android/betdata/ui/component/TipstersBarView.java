@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -105,8 +104,7 @@ public class TipstersBarView extends View {
     public TipstersBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attribute indices follow Styleable.TipstersBarView, not the order of the fields. Indices
-        // 23 and 15 are read, but their values are not kept.
+        // Attribute indices follow Styleable.TipstersBarView, not the order of the fields.
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TipstersBarView, 0, defStyle);
 
         barHeight = a.getDimension(4, getResources().getDimension(R.dimen.tipsters_bar_height));
@@ -123,12 +121,10 @@ public class TipstersBarView extends View {
         awayCount = a.getInteger(2, 0);
 
         showBottomBubbles = a.getBoolean(14, false);
-        a.getString(23);
         scoreTextSize = a.getDimension(24, getResources().getDimension(R.dimen.tipsters_bar_score_text_size));
 
         scoreColor = a.getColor(0, Color.WHITE);
 
-        a.getBoolean(15, false);
         bubbleTextSize = a.getDimension(10, getResources().getDimension(R.dimen.tipsters_bar_bubble_text_size));
 
         bubbleMarginTop = a.getDimension(5, getResources().getDimension(R.dimen.tipsters_bar_bubble_margin_top));
@@ -165,10 +161,8 @@ public class TipstersBarView extends View {
         gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         gradientPaint.setStyle(Paint.Style.FILL);
 
-        createTextPaint(scoreColor, scoreTextSize);
-        new Point(0, 0);
         // scorePaint takes bubbleTextSize, so bottom bubble text is the same size as top bubble
-        // text. The paint built from scoreTextSize is not stored.
+        // text.
         scorePaint = createTextPaint(scoreColor, bubbleTextSize);
 
         homeBubbleTextPaint = createTextPaint(context, R.color.home_win_bg, bubbleTextSize);
