@@ -47,7 +47,7 @@ public class BetStatsProvider extends ContentProvider {
         final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         // URIs under any other authority never match a pattern here.
-        final String authority = "com.welritix.apps.android.betdata.provider";
+        final String authority = BetStatsContract.CONTENT_AUTHORITY;
 
         matcher.addURI(authority, "countries", 100);
         matcher.addURI(authority, "countries/*", 101);
@@ -578,11 +578,6 @@ public class BetStatsProvider extends ContentProvider {
         // added.
         final String limit = uri.getQueryParameter("limit");
 
-        if (match == 200) {
-            if (!(sortOrder == null || !sortOrder.equals("countries._id"))) {
-                sortOrder = sortOrder.replace("countries._id", "countries._id");
-            }
-        }
         // The caller's selection is added after the URI-derived conditions, so it can only narrow
         // what the URI already selects.
         qb.where(selection, selectionArgs);
@@ -929,7 +924,6 @@ public class BetStatsProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(final Uri uri, final String mode) throws FileNotFoundException {
-        URI_MATCHER.match(uri);
         // Every file request fails, whatever the URI.
         throw new UnsupportedOperationException("Unknown uri: " + uri);
     }
