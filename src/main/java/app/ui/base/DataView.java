@@ -8,7 +8,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  */
 public interface DataView<T> extends MvpView {
 
-    void setData(Object data);
+    void setData(T data);
 
     void loadData(boolean forceLoad, boolean pullToRefresh);
 

@@ -25,6 +25,7 @@ import app.App;
 import app.di.AppComponent;
 import app.di.component.DaggerVipFragmentComponent;
 import app.di.component.VipFragmentComponent;
+import app.model.FeedItem;
 import app.ui.adapter.VipAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.vip.VipPresenter;
@@ -104,12 +105,11 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
         // Dependencies are taken before super.onCreate, so they are set before any base-class
         // setup runs.
         component = new DaggerVipFragmentComponent(appComponent, null);
-        DaggerVipFragmentComponent vipComponent = (DaggerVipFragmentComponent) component;
 
-        Analytics analytics = vipComponent.appComponent.analytics();
+        Analytics analytics = appComponent.analytics();
         Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         this.analytics = analytics;
-        VipChecker vipChecker = vipComponent.appComponent.vipChecker();
+        VipChecker vipChecker = appComponent.vipChecker();
         Preconditions.checkNotNull(vipChecker, "Cannot return null from a non-@Nullable component method");
         this.vipChecker = vipChecker;
 
@@ -196,8 +196,7 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
     }
 
     @Override
-    public void setData(Object data) {
-        List vipData = (List) data;
+    public void setData(List<FeedItem> data) {
 
         hideTutorial();
         setRefreshVisible(true);
@@ -205,7 +204,7 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
         setupAdapter();
 
         adapter.clear();
-        adapter.items = vipData;
+        adapter.items = data;
         adapter.notifyDataSetChanged();
     }
 
