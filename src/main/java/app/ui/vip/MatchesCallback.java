@@ -40,7 +40,7 @@ public class MatchesCallback implements Observer<MatchesResponse> {
 
 	@Override
 	public void onNext(MatchesResponse result) {
-		VipPresenter.sendToView(presenter, view -> {
+		VipPresenter.callOnView(presenter, view -> {
 			// presenter.items is replaced only on this branch. The empty-league message keeps the
 			// earlier items.
 			if (Utils.isNotEmpty(result.matches)) {

@@ -80,11 +80,6 @@ public class VipPresenter extends MvpBasePresenter<VipView> {
 		});
 	}
 
-	// runs the action on the attached view
-	public static void sendToView(VipPresenter presenter, ViewAction<VipView> action) {
-		presenter.ifViewAttached(false, action);
-	}
-
 	public void onItemClicked(int clickType, int position) {
 		ifViewAttached(false, view -> {
 			// Click types 1 and 2 only open competitions and always return before the match

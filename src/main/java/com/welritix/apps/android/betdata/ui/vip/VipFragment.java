@@ -1,7 +1,5 @@
 package com.welritix.apps.android.betdata.ui.vip;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +17,6 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welritix.apps.android.betdata.R;
-import com.welritix.apps.android.betdata.ui.matchdetails.InfoSubscribeActivity;
 
 import app.App;
 import app.di.AppComponent;
@@ -37,6 +34,7 @@ import app.util.DisplayUtils;
 import app.util.VipChecker;
 
 import androidx.core.content.ContextCompat;
+import d.c.d.d0.Navigator;
 import dagger.internal.Preconditions;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
@@ -264,7 +262,6 @@ public class VipFragment extends BaseFragment implements VipView, SwipeRefreshLa
     }
 
     public void openSubscribe() {
-        Context context = requireActivity();
-        context.startActivity(new Intent(context, InfoSubscribeActivity.class));
+        Navigator.openSubscribe(requireActivity());
     }
 }
